@@ -1,0 +1,712 @@
+package app.workmanager;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Binder;
+import android.os.Process;
+
+import app.analytics.FeatureFlags;
+
+import bridge.RuntimeComponent;
+import app.media.bridge.TaggedWrapper;
+
+import calls.BackoffConfig;
+import calls.CallType;
+import calls.CancelByTagCall;
+import calls.CancelByUniqueNameCall;
+import calls.CancelCall;
+import calls.InitializeCall;
+import calls.InvalidCall;
+import calls.JsonWriter;
+import calls.OneOffTaskCall;
+import calls.RectValue;
+import calls.RegisterTaskCall;
+import calls.Settings;
+import calls.TaskType;
+import calls.UnknownCall;
+
+import channel.ChannelReply;
+import channel.DataKind;
+import channel.LongHolder;
+import channel.MethodCallHandler;
+
+import checks.Check;
+
+import com.google.android.gms.internal.measurement.wmk;
+
+import dev.fluttercommunity.workmanager.BackgroundWorker;
+
+import errors.DecodeException;
+
+import factory.ContextFactory;
+
+import futures.PendingResult;
+import futures.SettablePendingResult;
+
+import holder.InstanceHolder;
+
+import http.Chain;
+import http.RequestInterceptor;
+import http.Response;
+
+import inject.Providers;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+import net.DefaultInterceptor;
+
+import operations.CancelAllOperation;
+import operations.CancelByNameOperation;
+import operations.CancelByTagOperation;
+import operations.CancelOperation;
+import operations.SerialExecutor;
+import operations.WorkInfoQuery;
+
+import platform.Versions;
+
+import app.plugin.FieldNames;
+import plugin.Key;
+import app.plugin.Option;
+import plugin.RegistryFactory;
+import plugin.RuntimeFactory;
+import plugin.SchedulerFactory;
+import plugin.TaggedInterceptor;
+import plugin.WorkSpec;
+
+import policies.Crypto;
+
+import scheduling.PeriodicEnqueueTask;
+import scheduling.UniqueWorkContinuation;
+import scheduling.UpdatePeriodicTask;
+import scheduling.WorkScheduler;
+
+import app.media.bridge.RequestState;
+import store.SchemaFactory;
+
+import traffic.Platform;
+import traffic.SocketTags;
+import traffic.TrafficTags;
+
+import upload.UploaderFactory;
+
+import work.OneTimeRequest;
+import work.OneTimeRequestBuilder;
+import work.PeriodicRequest;
+import work.PeriodicRequestBuilder;
+import work.RequestBuilder;
+import work.TaskConstraints;
+import work.WorkData;
+import work.WorkLogger;
+import work.WorkStatus;
+
+/**
+ * Handles channel method calls that schedule, query and cancel background work. It also serves as
+ * an HTTP interceptor that tags traffic on some platform levels.
+ */
+public final class WorkmanagerPlugin implements RequestInterceptor, MethodCallHandler {
+    public Context context;
+
+    /**
+     * Takes flags first and the package name second, the reverse of PackageManager.getPackageInfo.
+     * Throws NameNotFoundException when the package is not installed.
+     */
+    public PackageInfo getPackageInfo(int flags, String packageName) throws PackageManager.NameNotFoundException {
+        return context.getPackageManager().getPackageInfo(packageName, flags);
+    }
+
+    /**
+     * The boolean is not stored; only the context is kept.
+     */
+    public WorkmanagerPlugin(Context context, boolean useNewEmbeddingApi) {
+        this.context = context;
+    }
+
+
+    /**
+     * Each field is read back from builder after it is assigned. So contextFactory must come
+     * before the registry, schemaManager before eventStore, and all of them before runtime; moving
+     * a line earlier passes null. Throws when no context was given, as happens with the
+     * no-argument constructor.
+     */
+    public RuntimeComponent buildDependencies() {
+        if (context == null) {
+            throw new IllegalStateException(Context.class.getCanonicalName() + " must be set");
+        }
+        RuntimeComponent builder = new RuntimeComponent();
+        builder.executor = Providers.cached(TaggedWrapper.INSTANCE);
+        builder.contextFactory = new InstanceHolder(2, context);
+        builder.backendRegistry = Providers.cached(new RegistryFactory(builder.contextFactory, 20, new ContextFactory(builder.contextFactory, 1)));
+        builder.schemaManager = new SchemaFactory(20, builder.contextFactory);
+        builder.eventStore = Providers.cached(new FieldNames(builder.schemaManager, 12, Providers.cached(new ContextFactory(builder.contextFactory, 0))));
+        // One scheduler factory is shared by all three runtime parts
+        SchedulerFactory schedulerFactory = new SchedulerFactory(
+                builder.contextFactory,
+                builder.eventStore,
+                new FeatureFlags(29),
+                17
+        );
+        // The same eventStore instance fills several parameter slots in each runtime part.
+        builder.runtime = Providers.cached(new RuntimeFactory(
+                new RequestState(
+                        builder.executor,
+                        builder.backendRegistry,
+                        schedulerFactory,
+                        builder.eventStore,
+                        builder.eventStore,
+                        6
+                ),
+                new UploaderFactory(
+                        builder.contextFactory,
+                        builder.backendRegistry,
+                        builder.eventStore,
+                        schedulerFactory,
+                        builder.executor,
+                        builder.eventStore,
+                        builder.eventStore
+                ),
+                new Option(
+                        builder.executor,
+                        builder.eventStore,
+                        schedulerFactory,
+                        builder.eventStore,
+                        9
+                )
+        ));
+        return builder;
+    }
+
+
+    @Override
+    public void onMethodCall(DataKind call, LongHolder result) {
+        Check.notNullParameter(call, "call");
+        String method = call.method;
+        // Find the call type whose method name matches the incoming call
+        CallType[] callTypes = CallType.values();
+        // Only call types with a non-empty method name can match, so an empty incoming method name
+        // never selects a type.
+        ArrayList list = new ArrayList<>();
+        for (CallType callType : callTypes) {
+            String methodName = callType.methodName;
+            if (methodName != null && methodName.length() != 0) {
+                list.add(callType);
+            }
+        }
+        // The first match wins. With no match, found stays null and the call is handled as
+        // UNKNOWN.
+        Iterator iterator = list.iterator();
+        Object found;
+        do {
+            if (!iterator.hasNext()) {
+                found = null;
+                break;
+            }
+            found = iterator.next();
+        } while (!Check.areEqual(((CallType) found).methodName, method));
+        CallType typedCall = (CallType) found;
+        int ordinal = (typedCall == null ? CallType.UNKNOWN : typedCall).ordinal();
+        RectValue cancelAll = RectValue.INSTANCE;
+        Key call2;
+        // Cases follow CallType ordinal order, so reordering the enum constants reroutes calls. An
+        // ordinal above 7 throws DecodeException.
+        switch (ordinal) {
+            case 0: {
+                // CALLBACK_METHOD
+                Number handle = (Number) call.argument("callbackHandle");
+                Long callbackHandle;
+                if (handle != null) {
+                    callbackHandle = handle.longValue();
+                } else {
+                    callbackHandle = null;
+                }
+                Boolean inDebug = (Boolean) call.argument("isInDebugMode");
+                // If either argument is missing the result is InvalidCall, which replies with an
+                // error and stores no handle.
+                if (callbackHandle != null && inDebug != null) {
+                    call2 = new InitializeCall(callbackHandle, inDebug);
+                    break;
+                }
+                call2 = new InvalidCall();
+                break;
+            }
+            case 1: {
+                // ONE_OFF_TASK
+                Check.notNull(call.argument("isInDebugMode"));
+                // The required arguments are checked before the cast. The tag is optional and may
+                // stay null.
+                boolean isInDebugMode = (Boolean) call.argument("isInDebugMode");
+                Check.notNull(call.argument("uniqueName"));
+                String uniqueName = (String) call.argument("uniqueName");
+                Check.notNull(call.argument("taskName"));
+                String taskName = (String) call.argument("taskName");
+                String tag = (String) call.argument("tag");
+
+
+                int existingWorkPolicy;
+                // A missing, non-string or unparseable policy falls back to 2 and does not fail
+                // the call.
+                try {
+                    Object policyArgument = call.argument("existingWorkPolicy");
+                    Check.notNull(policyArgument);
+                    existingWorkPolicy = Crypto.parseOneOffPolicy(((String) policyArgument).toUpperCase(Locale.ROOT));
+                } catch (Exception ex) {
+                    existingWorkPolicy = 2;
+                }
+
+                long initialDelaySeconds;
+                // An absent delay means 0 seconds.
+                Integer initialSeconds = (Integer) call.argument("initialDelaySeconds");
+                if (initialSeconds != null) {
+                    initialDelaySeconds = initialSeconds.longValue();
+                } else {
+                    initialDelaySeconds = 0;
+                }
+
+                TaskConstraints constraintsConfig = wmk.nci(call);
+
+                int outOfQuotaPolicy = wmk.aqm(call);
+
+                BackoffConfig backoffPolicyConfig = wmk.osx(call, TaskType.ONE_OFF);
+
+                // Optional; when null it is left out of the worker input.
+                String inputData = (String) call.argument("inputData");
+
+                call2 = new OneOffTaskCall(
+                        isInDebugMode,
+                        uniqueName,
+                        taskName,
+                        tag,
+                        existingWorkPolicy,
+                        initialDelaySeconds,
+                        constraintsConfig,
+                        backoffPolicyConfig,
+                        outOfQuotaPolicy,
+                        inputData
+                );
+                break;
+            }
+            case 2: {
+                // PERIODIC_TASK
+                Check.notNull(call.argument("isInDebugMode"));
+                boolean isInDebugMode = (Boolean) call.argument("isInDebugMode");
+                Check.notNull(call.argument("uniqueName"));
+                String uniqueName = (String) call.argument("uniqueName");
+                Check.notNull(call.argument("taskName"));
+                String taskName = (String) call.argument("taskName");
+
+                // An absent frequency defaults to 15 * 60 = 900 seconds, which is 900000 ms,
+                // exactly the minimum enforced when the request is built.
+                Integer frequency = (Integer) call.argument("frequency");
+                long frequencyInSeconds;
+                if (frequency != null) {
+                    frequencyInSeconds = frequency.longValue();
+                } else {
+                    frequencyInSeconds = 15 * 60;
+                }
+
+                String tag = (String) call.argument("tag");
+
+                // An absent flex defaults to 5 * 60 = 300 seconds, which is 300000 ms, the lower
+                // flex bound used below.
+                Integer flexSeconds = (Integer) call.argument("flexInterval");
+                long flexIntervalInSeconds;
+                if (flexSeconds != null) {
+                    flexIntervalInSeconds = flexSeconds.longValue();
+                } else {
+                    flexIntervalInSeconds = 5 * 60;
+                }
+
+                int existingWorkPolicy;
+                try {
+                    Object policyArgument = call.argument("existingWorkPolicy");
+                    Check.notNull(policyArgument);
+                    // Uses the same fallback to 2 as the one-off case, but with the periodic
+                    // parser.
+                    existingWorkPolicy = Crypto.parsePeriodicPolicy(((String) policyArgument).toUpperCase(Locale.ROOT));
+                } catch (Exception ex) {
+                    existingWorkPolicy = 2;
+                }
+
+                long initialDelaySeconds;
+                Integer initialSeconds = (Integer) call.argument("initialDelaySeconds");
+                if (initialSeconds != null) {
+                    initialDelaySeconds = initialSeconds.longValue();
+                } else {
+                    initialDelaySeconds = 0;
+                }
+
+                TaskConstraints constraintsConfig = wmk.nci(call);
+
+                BackoffConfig backoffPolicyConfig = wmk.osx(call, TaskType.PERIODIC);
+
+                int outOfQuotaPolicy = wmk.aqm(call);
+
+                String inputData = (String) call.argument("inputData");
+
+                // Periodic calls are carried in JsonWriter; the registration branch below tells
+                // them apart from OneOffTaskCall by that type.
+                call2 = new JsonWriter(
+                        isInDebugMode,
+                        uniqueName,
+                        taskName,
+                        tag,
+                        existingWorkPolicy,
+                        frequencyInSeconds,
+                        flexIntervalInSeconds,
+                        initialDelaySeconds,
+                        constraintsConfig,
+                        backoffPolicyConfig,
+                        outOfQuotaPolicy,
+                        inputData
+                );
+                break;
+            }
+            case 3: {
+                Object uniqueName = call.argument("uniqueName");
+                Check.notNull(uniqueName);
+
+                call2 = new Settings((String) uniqueName);
+                break;
+            }
+            case 4: {
+                Object uniqueName = call.argument("uniqueName");
+                Check.notNull(uniqueName);
+
+                call2 = new CancelByUniqueNameCall((String) uniqueName);
+                break;
+            }
+            case 5: {
+                Object tag = call.argument("tag");
+                Check.notNull(tag);
+
+                call2 = new CancelByTagCall((String) tag);
+                break;
+            }
+            case 6:
+                call2 = cancelAll;
+                break;
+            case 7:
+                call2 = UnknownCall.INSTANCE;
+                break;
+            default:
+                throw new DecodeException();
+        }
+
+        if (call2 instanceof InitializeCall) {
+            InitializeCall callInitialize = (InitializeCall) call2;
+            Check.notNullParameter(context, "context");
+            // Registration only checks that this key exists, so initialize must have run at least
+            // once before any task can be scheduled. apply() updates the in-memory preferences at
+            // once, so a registration made right after sees the key before the disk write
+            // finishes.
+            context
+                    .getSharedPreferences("flutter_workmanager_plugin", Context.MODE_PRIVATE)
+                    .edit()
+                    .putLong("be.tramckrijte.workmanager.CALLBACK_DISPATCHER_HANDLE_KEY", callInitialize.callbackHandle)
+                    .apply();
+            Boolean success = true;
+            ((ChannelReply) result).success(success);
+        } else if (call2 instanceof RegisterTaskCall) {
+            RegisterTaskCall callRegistration = (RegisterTaskCall) call2;
+            Check.notNullParameter(context, "context");
+            boolean callbackHandleFound = context.getSharedPreferences("flutter_workmanager_plugin", Context.MODE_PRIVATE)
+                    .contains("be.tramckrijte.workmanager.CALLBACK_DISPATCHER_HANDLE_KEY");
+            // Without a stored handle nothing is enqueued and the reply is error code "1".
+            if (!callbackHandleFound) {
+                ((ChannelReply) result).error("1", "You have not properly initialized the Flutter WorkManager Package. " +
+                        "You should ensure you have called the 'initialize' function first! " +
+                        "Example: \n\n" +
+                        "`Workmanager().initialize(\n  callbackDispatcher,\n )`\n\n" +
+                        "The `callbackDispatcher` is a top level function. See example in repository.", null);
+            } else {
+                if (callRegistration instanceof OneOffTaskCall) {
+                    // ONE_OFF
+                    OneOffTaskCall ooc = (OneOffTaskCall) callRegistration;
+                    String str = ooc.uniqueName;
+                    String taskName = ooc.taskName;
+                    int existingWorkPolicy = ooc.existingWorkPolicy;
+                    Crypto.checkValue(existingWorkPolicy, "existingWorkPolicy");
+
+                    TaskConstraints constraints = ooc.constraintsConfig;
+
+                    RequestBuilder builder = new OneTimeRequestBuilder(BackgroundWorker.class);
+
+                    // These key strings make up the worker input. INPUT_DATA is added only when
+                    // inputData is non-null, so otherwise the input has no such key.
+                    HashMap linkedHashMap = new HashMap();
+                    linkedHashMap.put("be.tramckrijte.workmanager.DART_TASK", taskName);
+                    linkedHashMap.put("be.tramckrijte.workmanager.IS_IN_DEBUG_MODE_KEY", ooc.isInDebugMode);
+
+                    if (ooc.inputData != null) {
+                        linkedHashMap.put("be.tramckrijte.workmanager.INPUT_DATA", ooc.inputData);
+                    }
+
+                    WorkData data = new WorkData(linkedHashMap);
+                    WorkData.validate(data);
+                    builder.spec.input = data;
+                    TimeUnit unit = TimeUnit.SECONDS;
+                    RequestBuilder delayed = (OneTimeRequestBuilder) builder.setInitialDelay(ooc.initialDelaySeconds);
+
+                    delayed.spec.constraints = constraints;
+
+                    BackoffConfig backoff = ooc.backoffPolicyConfig;
+                    if (backoff != null) {
+                        int policy = backoff.policy;
+                        delayed.setBackoff(backoff.delayMillis, policy);
+                    }
+
+                    String tag = ooc.tag;
+                    if (tag != null) {
+                        delayed.tags.add(tag);
+                    }
+
+                    int outOfQuotaPolicy = ooc.outOfQuotaPolicy;
+                    // A value of 0 leaves the request non-expedited. Any other value marks it
+                    // expedited and stores the policy.
+                    if (outOfQuotaPolicy != 0) {
+                        Crypto.checkValue(outOfQuotaPolicy, "policy");
+                        WorkSpec spec = delayed.spec;
+                        spec.expedited = true;
+                        spec.outOfQuotaPolicy = outOfQuotaPolicy;
+                    }
+
+                    OneTimeRequest workRequest = (OneTimeRequest) delayed.build();
+                    WorkScheduler workManager = WorkScheduler.getInstance(context);
+
+                    List workRequests = Collections.singletonList(workRequest);
+
+                    // Enqueued as unique work under uniqueName, with existingWorkPolicy governing
+                    // a clash with existing work of that name.
+                    new UniqueWorkContinuation(workManager, str, existingWorkPolicy, workRequests).enqueue();
+                } else if (callRegistration instanceof JsonWriter) {
+                    // PERIODIC
+                    JsonWriter pwc = (JsonWriter) callRegistration;
+
+                    String str = pwc.uniqueName;
+                    String taskName = pwc.taskName;
+
+                    int existingWorkPolicy = pwc.existingWorkPolicy;
+                    Crypto.checkValue(existingWorkPolicy, "existingWorkPolicy");
+
+                    TaskConstraints constraints = pwc.constraintsConfig;
+
+                    TimeUnit unit = TimeUnit.SECONDS;
+                    RequestBuilder builder = new PeriodicRequestBuilder(BackgroundWorker.class);
+                    WorkSpec spec = builder.spec;
+                    long intervalMillis = unit.toMillis(pwc.frequencyInSeconds);
+                    long flexMillis = unit.toMillis(pwc.flexIntervalInSeconds);
+                    // For example, a frequency of 600 s gives 600000 ms, which is below 900000, so
+                    // the interval is raised to 900000 with a warning. A frequency of 3600 s stays
+                    // at 3600000.
+                    int comparison = intervalMillis < 900000L ? -1 : intervalMillis == 900000L ? 0 : 1;
+                    String logTag = WorkSpec.TAG;
+                    if (comparison < 0) {
+                        WorkLogger.get().warning(logTag, "Interval duration lesser than minimum allowed value; Changed to 900000");
+                    }
+                    spec.intervalDuration = comparison < 0 ? 900000L : intervalMillis;
+                    // The flex warnings are only logged. The stored flex comes from the call
+                    // below, with 300000 and the stored interval passed as bounds.
+                    if (flexMillis < 300000L) {
+                        WorkLogger.get().warning(logTag, "Flex duration lesser than minimum allowed value; Changed to 300000");
+                    }
+                    if (flexMillis > spec.intervalDuration) {
+                        WorkLogger.get().warning(logTag, "Flex duration greater than interval duration; Changed to " + intervalMillis);
+                    }
+                    spec.flexDuration = wmk.dkm(flexMillis, 300000L, spec.intervalDuration);
+
+                    HashMap linkedHashMap = new HashMap();
+                    linkedHashMap.put("be.tramckrijte.workmanager.DART_TASK", taskName);
+                    linkedHashMap.put("be.tramckrijte.workmanager.IS_IN_DEBUG_MODE_KEY", pwc.isInDebugMode);
+
+                    if (pwc.inputData != null) {
+                        linkedHashMap.put("be.tramckrijte.workmanager.INPUT_DATA", pwc.inputData);
+                    }
+
+                    WorkData data = new WorkData(linkedHashMap);
+                    WorkData.validate(data);
+                    builder.spec.input = data;
+                    RequestBuilder delayed = (PeriodicRequestBuilder) builder.setInitialDelay(pwc.initialDelaySeconds);
+
+                    delayed.spec.constraints = constraints;
+
+                    BackoffConfig backoff = pwc.backoffPolicyConfig;
+                    if (backoff != null) {
+                        int policy = backoff.policy;
+                        delayed.setBackoff(backoff.delayMillis, policy);
+                    }
+
+                    String tag = pwc.tag;
+                    if (tag != null) {
+                        delayed.tags.add(tag);
+                    }
+
+                    int outOfQuotaPolicy = pwc.outOfQuotaPolicy;
+                    if (outOfQuotaPolicy != 0) {
+                        Crypto.checkValue(outOfQuotaPolicy, "policy");
+                        WorkSpec delayedSpec = delayed.spec;
+                        delayedSpec.expedited = true;
+                        delayedSpec.outOfQuotaPolicy = outOfQuotaPolicy;
+                    }
+
+                    PeriodicRequest workRequest = (PeriodicRequest) delayed.build();
+
+                    WorkScheduler workManager = WorkScheduler.getInstance(context);
+
+                    // Policy 3 skips the unique-work enqueue and runs UpdatePeriodicTask on the
+                    // background executor instead. The reply below is sent without waiting for
+                    // that task.
+                    if (existingWorkPolicy == 3) {
+                        FieldNames updateOperation = new FieldNames(27);
+                        PeriodicEnqueueTask enqueueTask = new PeriodicEnqueueTask(workRequest, workManager, str, updateOperation);
+
+                        ((SerialExecutor) workManager.taskExecutor.backgroundExecutor).execute(new UpdatePeriodicTask(workManager, str, updateOperation, enqueueTask, workRequest));
+                    } else {
+                        List workRequests = Collections.singletonList(workRequest);
+                        // Only 2 passes through unchanged; every other value except 3 is enqueued
+                        // as 1.
+                        int policy = existingWorkPolicy == 2 ? 2 : 1;
+                        new UniqueWorkContinuation(workManager, str, policy, workRequests).enqueue();
+                    }
+                } else {
+                    throw new DecodeException();
+                }
+                // Both registration paths reply true once the work has been handed off.
+                Boolean success = true;
+                ((ChannelReply) result).success(success);
+            }
+        } else if (call2 instanceof Settings) {
+            Settings callULI = (Settings) call2;
+            Check.notNullParameter(context, "context");
+            if (callULI instanceof Settings) {
+                String uniqueWorkName = callULI.uniqueName;
+                WorkScheduler workManager = WorkScheduler.getInstance(context);
+                // The query runs on the background executor, and the reply is built from
+                // future.get(), so this thread waits for the query's result.
+                WorkInfoQuery query = new WorkInfoQuery(workManager, uniqueWorkName);
+                ((SerialExecutor) workManager.taskExecutor.backgroundExecutor).execute(query);
+                PendingResult future = (SettablePendingResult) query.future;
+                Check.notNullValue(future, "getWorkInfosForUniqueWork(...)");
+                List workInfos = (List) future.get();
+                Check.notNull(workInfos);
+                // Scheduled only when there is work and all of it is in state 1 or 2
+                boolean runningOrEnqueued;
+                if (!workInfos.isEmpty()) {
+                    runningOrEnqueued = true;
+                    Iterator it = workInfos.iterator();
+                    while (it.hasNext()) {
+                        int state = ((WorkStatus) it.next()).state;
+                        if (!(state == 1 || state == 2)) {
+                            runningOrEnqueued = false;
+                            break;
+                        }
+                    }
+                } else {
+                    runningOrEnqueued = false;
+                }
+                Boolean runningOrEnqueued2 = runningOrEnqueued;
+                ((ChannelReply) result).success(runningOrEnqueued2);
+            } else {
+                throw new DecodeException();
+            }
+        } else if (call2 instanceof CancelCall) {
+            CancelCall callCancel = (CancelCall) call2;
+            Check.notNullParameter(context, "context");
+
+            // Each branch only hands its cancel operation to the executor and checks that its
+            // result object is non-null. The reply below is true for all three branches.
+            if (callCancel instanceof CancelByUniqueNameCall) {
+                String uniqueName = ((CancelByUniqueNameCall) callCancel).uniqueName;
+                WorkScheduler workManager = WorkScheduler.getInstance(context);
+                CancelOperation cancelOperation = new CancelByNameOperation(workManager, uniqueName, true);
+                workManager.taskExecutor.executeTask(cancelOperation);
+                Check.notNullValue(cancelOperation.result, "cancelUniqueWork(...)");
+            } else if (callCancel instanceof CancelByTagCall) {
+                String tag = ((CancelByTagCall) callCancel).tag;
+                WorkScheduler workManager = WorkScheduler.getInstance(context);
+                CancelOperation cancelOperation = new CancelByTagOperation(workManager, tag, 1);
+                workManager.taskExecutor.executeTask(cancelOperation);
+                Check.notNullValue(cancelOperation.result, "cancelAllWorkByTag(...)");
+            } else if (callCancel.equals(cancelAll)) {
+                WorkScheduler workManager = WorkScheduler.getInstance(context);
+                CancelOperation cancelOperation = new CancelAllOperation(workManager);
+                workManager.taskExecutor.executeTask(cancelOperation);
+                Check.notNullValue(cancelOperation.result, "cancelAllWork(...)");
+            } else {
+                throw new DecodeException();
+            }
+
+            Boolean success = true;
+            ((ChannelReply) result).success(success);
+        } else if (call2 instanceof InvalidCall) {
+            // Replies with error code "Invalid parameters passed" and no message or details.
+            Check.notNullParameter(context, "context");
+            ((ChannelReply) result).error("Invalid parameters passed", null, null);
+        } else if (call2 instanceof UnknownCall) {
+            Check.notNullParameter(context, "context");
+            ((ChannelReply) result).notImplemented();
+        } else {
+            throw new DecodeException();
+        }
+    }
+
+    /**
+     * The calling uid equals the process uid when no call from another process is being served, so
+     * this path asks about the app itself.
+     */
+    public boolean isCallerInstantApp() {
+        int callingUid = Binder.getCallingUid();
+        int processUid = Process.myUid();
+        Context appContext = context;
+        if (callingUid == processUid) {
+            return InstantApps.isInstantApp(appContext);
+        }
+
+        // Returns false where Versions reports no support, before any package lookup.
+        if (!Versions.supportsInstantApps()) {
+            return false;
+        }
+
+        // A null name means no package is known for the calling uid, which counts as not instant.
+        String nameForUid = appContext.getPackageManager().getNameForUid(Binder.getCallingUid());
+        if (nameForUid == null) {
+            return false;
+        }
+
+        return appContext.getPackageManager().isInstantApp(nameForUid);
+    }
+
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        // A null context counts as not having the TV-screen feature.
+        boolean isKindleTV = (context != null)
+                && context.getPackageManager()
+                .hasSystemFeature("com.amazon.hardware.tv_screen");
+        int sdkInt = Platform.sdkInt;
+        // This reduces to: API 31 or higher, or API 28 to 30 on a device reporting the TV-screen
+        // feature. So API 30 without the feature takes the default path, and API 29 with it is
+        // tagged.
+        if (sdkInt >= 23 && (sdkInt >= 31 || (isKindleTV && sdkInt >= 28))) {
+            // The tag comes from the request URL. It is applied to the thread before socket
+            // preparation, and the tagged interceptor receives the same value.
+            int tag = TrafficTags.tagFor(chain.request.url);
+            Platform.applyThreadTag(tag);
+            SocketTags.prepare();
+            return new TaggedInterceptor(tag).intercept(chain);
+        }
+        return new DefaultInterceptor(4).intercept(chain);
+    }
+
+    /**
+     * Leaves context null; buildDependencies then throws, and the context checks in onMethodCall
+     * apply.
+     */
+    public WorkmanagerPlugin() {
+    }
+}

@@ -1,0 +1,7 @@
+package collect.iter;
+
+/**
+ * Declares no members of its own beyond those of HashIterator.
+ */
+public final class FlagHolder extends HashIterator {
+}

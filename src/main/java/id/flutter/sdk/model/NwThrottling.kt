@@ -1,0 +1,13 @@
+package id.flutter.sdk.model
+
+import I3.JsonClass
+
+/**
+ * Absent fields default to 100, 50 and 60 respectively.
+ */
+@JsonClass(generateAdapter = true)
+data class NwThrottling(
+    val maxConnections: Int = 100,
+    val maxParallelConnections: Int = 50,
+    val resetInterval: Int = 60
+)

@@ -1,0 +1,12 @@
+package id.flutter.sdk.model
+
+import I3.JsonClass
+
+/**
+ * Both fields are required with no defaults.
+ */
+@JsonClass(generateAdapter = true)
+data class ProxyConfig(
+    val data: ProxyData,
+    val name: String
+)

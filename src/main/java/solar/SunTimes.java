@@ -41,10 +41,10 @@ public final class SunTimes {
 		}
 		// H is half the span between the two crossings, as a fraction of a day.
 		float H = (float) (Math.acos(cosH) / 6.283185307179586);
-		sunrise = Math.round((J + H) * 8.64E07) + 946728000000L;
-		sunset = Math.round((J - H) * 8.64E07) + 946728000000L;
-		// State is 0 only while date lies strictly between sunset and sunrise as computed here.
-		if (sunset < date && sunrise > date) {
+		sunrise = Math.round((J - H) * 8.64E07) + 946728000000L;
+		sunset = Math.round((J + H) * 8.64E07) + 946728000000L;
+		// State is 0 (day) only while date lies strictly between sunrise and sunset.
+		if (sunrise < date && sunset > date) {
 			state = 0;
 			return;
 		}

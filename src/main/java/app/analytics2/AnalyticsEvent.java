@@ -1,6 +1,7 @@
 package app.analytics2;
 
-import eap.bvr;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Map;
@@ -35,17 +36,17 @@ public final class AnalyticsEvent {
         }
         // Equality and hashCode both use the same name and parameters pair, so equal events hash
         // alike as long as the map isn't changed after being used as a key.
-        final List namePairs = bvr.xyu(this.name, this.parameters);
-        final List otherPairs = bvr.xyu(
+        final List namePairs = CollectionsKt.listOf(this.name, this.parameters);
+        final List otherPairs = CollectionsKt.listOf(
                 ((AnalyticsEvent) other).name,
                 ((AnalyticsEvent) other).parameters
         );
-        return oho.bvr.vna(namePairs, otherPairs);
+        return Intrinsics.areEqual(namePairs, otherPairs);
     }
 
     @Override
     public int hashCode() {
-        return bvr.xyu(
+        return CollectionsKt.listOf(
                 this.name,
                 this.parameters
         ).hashCode();

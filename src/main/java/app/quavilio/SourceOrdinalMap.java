@@ -1,8 +1,8 @@
 package app.quavilio;
 
-import app.config.ConnectionMode;
+import id.flutter.sdk.model.ProxyUsageMode;
 
-// Maps ConnectionMode ordinals to switch branch numbers.
+// Maps ProxyUsageMode ordinals to switch branch numbers.
 public abstract class SourceOrdinalMap
 {
     /**
@@ -13,19 +13,19 @@ public abstract class SourceOrdinalMap
     
     static {
         // Sized from the enum at run time, so later constants get slots holding 0.
-        modeOrdinals = new int[ConnectionMode.values().length];
+        modeOrdinals = new int[ProxyUsageMode.values().length];
         try {
             // A missing constant raises NoSuchFieldError at link time; each entry is guarded alone
             // so the others still load.
-            SourceOrdinalMap.modeOrdinals[ConnectionMode.FULL.ordinal()] = 1;
+            SourceOrdinalMap.modeOrdinals[ProxyUsageMode.FULL.ordinal()] = 1;
         }
         catch (NoSuchFieldError noSuchFieldError) {}
         try {
-            SourceOrdinalMap.modeOrdinals[ConnectionMode.WEBSOCKET.ordinal()] = 2;
+            SourceOrdinalMap.modeOrdinals[ProxyUsageMode.WEBSOCKET.ordinal()] = 2;
         }
         catch (NoSuchFieldError noSuchFieldError2) {}
         try {
-            SourceOrdinalMap.modeOrdinals[ConnectionMode.HOSTS.ordinal()] = 3;
+            SourceOrdinalMap.modeOrdinals[ProxyUsageMode.HOSTS.ordinal()] = 3;
         }
         catch (NoSuchFieldError noSuchFieldError3) {}
     }

@@ -1,6 +1,5 @@
 package app.versions;
 
-import codec.StringCodec;
 
 public final class LibraryVersion {
     public final String libraryName;
@@ -38,6 +37,6 @@ public final class LibraryVersion {
 
     @Override
     public final String toString() {
-        return StringCodec.appendAll(new StringBuilder("LibraryVersion{libraryName=").append(this.libraryName).append(", version="), this.version, "}");
+        return new StringBuilder("LibraryVersion{libraryName=").append(this.libraryName).append(", version=").append(this.version).append("}").toString();
     }
 }

@@ -1,6 +1,6 @@
 package id.flutter.sdk.model
 
-import I3.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both flags default to false when absent from the JSON, so an empty object yields all-off.

@@ -1,6 +1,6 @@
 package id.flutter.sdk.model
 
-import I3.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Absent fields default to 100, 50 and 60 respectively.

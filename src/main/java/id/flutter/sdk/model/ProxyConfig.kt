@@ -1,6 +1,6 @@
 package id.flutter.sdk.model
 
-import I3.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are required with no defaults.

@@ -1,10 +1,10 @@
 package id.flutter.sdk.model
 
-import I3.JsonAdapter
-import I3.JsonReader
-import I3.JsonWriter
-import I3.Moshi
-import J3.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi adapter for ProxyConfig; both keys must be present and non-null, with no default fallback.

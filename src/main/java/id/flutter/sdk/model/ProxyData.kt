@@ -1,6 +1,6 @@
 package id.flutter.sdk.model
 
-import I3.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Only pingInterval has a default (30); the nullable fields still need a value or null.

@@ -21,7 +21,7 @@ class ProxyDataJsonAdapter(
                     Types.newParameterizedType(MutableMap::class.java, String::class.java, String::class.java),
             emptySet(), "endpoints")
 
-    private val intAdapter = moshi.adapter(Int::class.javaPrimitiveType, emptySet(), "pingInterval")
+    private val intAdapter = moshi.adapter<Int>(Int::class.javaPrimitiveType, emptySet(), "pingInterval")
 
     private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "origin")
 

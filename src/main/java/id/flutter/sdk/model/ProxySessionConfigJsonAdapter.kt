@@ -17,7 +17,7 @@ class ProxySessionConfigJsonAdapter(
     private val options = JsonReader.Options.of("connectTimeout", "readTimeout", "writeTimeout", "monitorInterval",
             "activityTimeout")
 
-    private val intAdapter = moshi.adapter(Int::class.javaPrimitiveType, emptySet(), "connectTimeout")
+    private val intAdapter = moshi.adapter<Int>(Int::class.javaPrimitiveType, emptySet(), "connectTimeout")
 
     @Volatile
     private var constructorRef: Constructor<ProxySessionConfig>? = null

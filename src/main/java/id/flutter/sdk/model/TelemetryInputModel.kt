@@ -1,12 +1,12 @@
 package id.flutter.sdk.model
 
-import I3.i_2
-import I3.l_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-@l_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class TelemetryInputModel(
-    @i_2(name = "@timestamp")
+    @Json(name = "@timestamp")
     val timestamp: Long,
-    val info: TelemetryInfo,
+    val info: TelemetryPingInfo,
     val data: Map<String, Any?>?,
 )

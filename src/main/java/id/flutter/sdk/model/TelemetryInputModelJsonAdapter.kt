@@ -1,29 +1,28 @@
 package id.flutter.sdk.model
 
-import I3.E_2
-import I3.J_2
-import I3.k_2
-import I3.n_2
-import I3.p_2
-import I3.v_2
-import J3.f_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 /**
  * Requires a non-null timestamp and info in the input; data may be absent or null.
  */
-class TelemetryInputModelJsonAdapter(moshi: E_2) : k_2<TelemetryInputModel>() {
+class TelemetryInputModelJsonAdapter(moshi: Moshi) : JsonAdapter<TelemetryInputModel>() {
     /**
      * Option indexes 0, 1, 2 match the when branches in fromJson, so reordering these names breaks
      * the mapping.
      */
-    private val options = n_2.a("@timestamp", "info", "data")
+    private val options = JsonReader.Options.of("@timestamp", "info", "data")
 
-    private val longAdapter: k_2<Long> = moshi.c(Long::class.javaPrimitiveType, emptySet(), "timestamp")
+    private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.javaPrimitiveType, emptySet(), "timestamp")
 
-    private val telemetryInfoAdapter: k_2<TelemetryInfo> = moshi.c(TelemetryInfo::class.java, emptySet(), "info")
+    private val telemetryInfoAdapter: JsonAdapter<TelemetryPingInfo> = moshi.adapter(TelemetryPingInfo::class.java, emptySet(), "info")
 
-    private val nullableMapOfStringNullableAnyAdapter: k_2<Map<String, Any?>?> = moshi.c(
-        J_2.f(
+    private val nullableMapOfStringNullableAnyAdapter: JsonAdapter<Map<String, Any?>?> = moshi.adapter(
+        Types.newParameterizedType(Map::class.java, 
             String::class.java, Any::class.java),
         emptySet(),
         "data",
@@ -31,23 +30,23 @@ class TelemetryInputModelJsonAdapter(moshi: E_2) : k_2<TelemetryInputModel>() {
 
     override fun toString(): String = "GeneratedJsonAdapter(TelemetryInputModel)"
 
-    override fun fromJson(reader: p_2): TelemetryInputModel {
+    override fun fromJson(reader: JsonReader): TelemetryInputModel {
         var timestamp: Long? = null
-        var info: TelemetryInfo? = null
+        var info: TelemetryPingInfo? = null
         var data: Map<String, Any?>? = null
 
-        reader.c()
-        while (reader.r()) {
-            when (reader.H(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // An explicit JSON null for a non-null field fails here, before the missing-field
                 // check below.
-                0 -> timestamp = longAdapter.fromJson(reader) ?: throw f_2.j(
+                0 -> timestamp = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "timestamp",
                     "@timestamp",
                     reader,
                 )
 
-                1 -> info = telemetryInfoAdapter.fromJson(reader) ?: throw f_2.j(
+                1 -> info = telemetryInfoAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "info",
                     "info",
                     reader,
@@ -58,17 +57,17 @@ class TelemetryInputModelJsonAdapter(moshi: E_2) : k_2<TelemetryInputModel>() {
 
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.J()
-                    reader.K()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
         // The object must be closed before construction so a missing-field error reports the
         // reader past the whole object.
-        reader.k()
+        reader.endObject()
         return TelemetryInputModel(
-            timestamp = timestamp ?: throw f_2.e("timestamp", "@timestamp", reader),
-            info = info ?: throw f_2.e("info", "info", reader),
+            timestamp = timestamp ?: throw Util.missingProperty("timestamp", "@timestamp", reader),
+            info = info ?: throw Util.missingProperty("info", "info", reader),
             data = data,
         )
     }
@@ -76,17 +75,17 @@ class TelemetryInputModelJsonAdapter(moshi: E_2) : k_2<TelemetryInputModel>() {
     /**
      * Always writes all three keys, including "data" when it is null.
      */
-    override fun toJson(writer: v_2, value_: TelemetryInputModel?) {
+    override fun toJson(writer: JsonWriter, value_: TelemetryInputModel?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.t("@timestamp")
+        writer.beginObject()
+        writer.name("@timestamp")
         longAdapter.toJson(writer, value_.timestamp)
-        writer.t("info")
+        writer.name("info")
         telemetryInfoAdapter.toJson(writer, value_.info)
-        writer.t("data")
+        writer.name("data")
         nullableMapOfStringNullableAnyAdapter.toJson(writer, value_.data)
-        writer.q()
+        writer.endObject()
     }
 }

@@ -1,18 +1,17 @@
 package id.flutter.sdk.model
 
-import I3.E_2
-import I3.k_2
-import I3.n_2
-import I3.p_2
-import I3.v_2
-import J3.f_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
  * Fields missing from the JSON fall back to the Telemetry constructor defaults via a bitmask.
  */
 @OptIn(ExperimentalStdlibApi::class)
-class TelemetryJsonAdapter(moshi: E_2) : k_2<Telemetry>() {
+class TelemetryJsonAdapter(moshi: Moshi) : JsonAdapter<Telemetry>() {
     /**
      * Cached reflective constructor; volatile so a lookup on one thread is seen by others, and a
      * duplicate lookup is harmless.
@@ -20,16 +19,16 @@ class TelemetryJsonAdapter(moshi: E_2) : k_2<Telemetry>() {
     @Volatile
     private var constructorRef: Constructor<Telemetry>? = null
 
-    private val options = n_2.a("minReconnectInterval", "maxReconnectInterval")
+    private val options = JsonReader.Options.of("minReconnectInterval", "maxReconnectInterval")
 
-    private val intAdapter: k_2<Int> = moshi.c(
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(
         Int::class.javaPrimitiveType,
         emptySet(), "minReconnectInterval",
     )
 
     override fun toString(): String = "GeneratedJsonAdapter(Telemetry)"
 
-    override fun fromJson(reader: p_2): Telemetry {
+    override fun fromJson(reader: JsonReader): Telemetry {
         // Zero is only a placeholder for the primitive slot; the real default comes from the
         // constructor when the mask bit stays set.
         var minReconnectInterval: Int? = 0
@@ -37,13 +36,13 @@ class TelemetryJsonAdapter(moshi: E_2) : k_2<Telemetry>() {
         // Every bit set means every parameter uses its default; a read clears that parameter's
         // bit.
         var mask0 = -1
-        reader.c()
-        while (reader.r()) {
-            when (reader.H(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     minReconnectInterval = intAdapter.fromJson(reader)
                     if (minReconnectInterval == null) {
-                        throw f_2.j(
+                        throw Util.unexpectedNull(
                             "minReconnectInterval",
                             "minReconnectInterval",
                             reader,
@@ -57,7 +56,7 @@ class TelemetryJsonAdapter(moshi: E_2) : k_2<Telemetry>() {
                 1 -> {
                     maxReconnectInterval = intAdapter.fromJson(reader)
                     if (maxReconnectInterval == null) {
-                        throw f_2.j(
+                        throw Util.unexpectedNull(
                             "maxReconnectInterval",
                             "maxReconnectInterval",
                             reader,
@@ -69,12 +68,12 @@ class TelemetryJsonAdapter(moshi: E_2) : k_2<Telemetry>() {
 
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.J()
-                    reader.K()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.k()
+        reader.endObject()
         // 0xfffffffc means bits 0 and 1 are both cleared, so both fields were present and the
         // plain constructor applies.
         if (mask0 == 0xfffffffc.toInt()) {
@@ -91,7 +90,7 @@ class TelemetryJsonAdapter(moshi: E_2) : k_2<Telemetry>() {
                     Int::class.javaPrimitiveType,
                     Int::class.javaPrimitiveType,
                     Int::class.javaPrimitiveType,
-                    f_2.c,
+                    Util.DEFAULT_CONSTRUCTOR_MARKER,
                 ).also { this.constructorRef = it }
             // The synthetic constructor takes the two values, the mask and a trailing marker
             // passed as null.
@@ -105,15 +104,15 @@ class TelemetryJsonAdapter(moshi: E_2) : k_2<Telemetry>() {
         }
     }
 
-    override fun toJson(writer: v_2, value_: Telemetry?) {
+    override fun toJson(writer: JsonWriter, value_: Telemetry?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.t("minReconnectInterval")
+        writer.beginObject()
+        writer.name("minReconnectInterval")
         intAdapter.toJson(writer, value_.minReconnectInterval)
-        writer.t("maxReconnectInterval")
+        writer.name("maxReconnectInterval")
         intAdapter.toJson(writer, value_.maxReconnectInterval)
-        writer.q()
+        writer.endObject()
     }
 }

@@ -1,11 +1,11 @@
 package id.flutter.sdk.model
 
-import I3.l_2
+import com.squareup.moshi.JsonClass
 
 /**
  * Has a single required field and no default.
  */
-@l_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class TelemetryPingData(
     val interval: Long,
 )

@@ -1,31 +1,30 @@
 package id.flutter.sdk.model
 
-import I3.E_2
-import I3.k_2
-import I3.n_2
-import I3.p_2
-import I3.v_2
-import J3.f_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 /**
  * interval is required; a missing key or explicit null throws.
  */
-class TelemetryPingDataJsonAdapter(moshi: E_2) : k_2<TelemetryPingData>() {
-    private val options = n_2.a("interval")
+class TelemetryPingDataJsonAdapter(moshi: Moshi) : JsonAdapter<TelemetryPingData>() {
+    private val options = JsonReader.Options.of("interval")
 
-    private val longAdapter: k_2<Long> = moshi.c(Long::class.javaPrimitiveType, emptySet(), "interval")
+    private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.javaPrimitiveType, emptySet(), "interval")
 
     override fun toString(): String = "GeneratedJsonAdapter(TelemetryPingData)"
 
-    override fun fromJson(reader: p_2): TelemetryPingData {
+    override fun fromJson(reader: JsonReader): TelemetryPingData {
         var interval: Long? = null
 
-        reader.c()
-        while (reader.r()) {
-            when (reader.H(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // Reading a JSON null throws immediately instead of waiting for the missing-field
                 // check.
-                0 -> interval = longAdapter.fromJson(reader) ?: throw f_2.j(
+                0 -> interval = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "interval",
                     "interval",
                     reader,
@@ -33,25 +32,25 @@ class TelemetryPingDataJsonAdapter(moshi: E_2) : k_2<TelemetryPingData>() {
 
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.J()
-                    reader.K()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
         // A missing interval is reported only after the whole object has been consumed.
-        reader.k()
+        reader.endObject()
         return TelemetryPingData(
-            interval = interval ?: throw f_2.e("interval", "interval", reader),
+            interval = interval ?: throw Util.missingProperty("interval", "interval", reader),
         )
     }
 
-    override fun toJson(writer: v_2, value_: TelemetryPingData?) {
+    override fun toJson(writer: JsonWriter, value_: TelemetryPingData?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.t("interval")
+        writer.beginObject()
+        writer.name("interval")
         longAdapter.toJson(writer, value_.interval)
-        writer.q()
+        writer.endObject()
     }
 }

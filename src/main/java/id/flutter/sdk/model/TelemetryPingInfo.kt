@@ -1,11 +1,11 @@
 package id.flutter.sdk.model
 
-import I3.l_2
+import com.squareup.moshi.JsonClass
 
 /**
  * All five strings are required; the empty string is accepted because only null is rejected.
  */
-@l_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class TelemetryPingInfo(
     val anonId: String,
     val productId: String,

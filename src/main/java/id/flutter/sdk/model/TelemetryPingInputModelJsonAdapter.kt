@@ -1,58 +1,56 @@
 package id.flutter.sdk.model
 
-import B4.w_2
 
-import I3.E_2
-import I3.J_2
-import I3.k_2
-import I3.n_2
-import I3.p_2
-import I3.v_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
-import J3.f_2
+import com.squareup.moshi.internal.Util
 
 // GENERATED CODE - DO NOT MODIFY BY HAND
 
 class TelemetryPingInputModelJsonAdapter(
-    moshi: E_2
-) : k_2<TelemetryPingInputModel>() {
+    moshi: Moshi
+) : JsonAdapter<TelemetryPingInputModel>() {
 
-    private val options: n_2 =
-        n_2.a("@timestamp", "info", "data")
+    private val options: JsonReader.Options =
+        JsonReader.Options.of("@timestamp", "info", "data")
 
-    private val longAdapter: k_2<Long> =
-        moshi.c(Long::class.javaPrimitiveType!!, w_2.r, "timestamp")
+    private val longAdapter: JsonAdapter<Long> =
+        moshi.adapter(Long::class.javaPrimitiveType!!, emptySet(), "timestamp")
 
-    private val telemetryPingInfoAdapter: k_2<TelemetryPingInfo> =
-        moshi.c(TelemetryPingInfo::class.java, w_2.r, "info")
+    private val telemetryPingInfoAdapter: JsonAdapter<TelemetryPingInfo> =
+        moshi.adapter(TelemetryPingInfo::class.java, emptySet(), "info")
 
-    private val nullableMapOfStringNullableAnyAdapter: k_2<Map<String, Any?>?> =
-        moshi.c(
-            J_2.f(String::class.java, Any::class.java),
-            w_2.r,
+    private val nullableMapOfStringNullableAnyAdapter: JsonAdapter<Map<String, Any>?> =
+        moshi.adapter(
+            Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java),
+            emptySet(),
             "data",
         )
 
-    override fun fromJson(reader: p_2): TelemetryPingInputModel {
-        reader.c()
+    override fun fromJson(reader: JsonReader): TelemetryPingInputModel {
+        reader.beginObject()
 
         var timestamp: Long? = null
         var info: TelemetryPingInfo? = null
-        var data: Map<String, Any?>? = null
+        var data: Map<String, Any>? = null
 
         // A repeated key overwrites the earlier value, so the last occurrence wins.
-        while (reader.r()) {
-            when (reader.H(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
 
                 -1 -> {
-                    reader.J()
-                    reader.K()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
                     timestamp =
                         longAdapter.fromJson(reader)
-                            ?: throw f_2.j(
+                            ?: throw Util.unexpectedNull(
                                 "timestamp",
                                 "@timestamp",
                                 reader,
@@ -62,7 +60,7 @@ class TelemetryPingInputModelJsonAdapter(
                 1 -> {
                     info =
                         telemetryPingInfoAdapter.fromJson(reader)
-                            ?: throw f_2.j("info", "info", reader)
+                            ?: throw Util.unexpectedNull("info", "info", reader)
                 }
 
                 // No null check here: "data" may be absent or null and stays null.
@@ -71,20 +69,20 @@ class TelemetryPingInputModelJsonAdapter(
             }
         }
 
-        reader.k()
+        reader.endObject()
 
         // Required fields are checked only after the whole object is read.
         return TelemetryPingInputModel(
             timestamp =
                 timestamp
-                    ?: throw f_2.e(
+                    ?: throw Util.missingProperty(
                         "timestamp",
                         "@timestamp",
                         reader,
                     ),
 
             info = info
-                ?: throw f_2.e(
+                ?: throw Util.missingProperty(
                     "info",
                     "info",
                     reader,
@@ -95,7 +93,7 @@ class TelemetryPingInputModelJsonAdapter(
     }
 
     override fun toJson(
-        writer: v_2,
+        writer: JsonWriter,
         value_: TelemetryPingInputModel?,
     ) {
         // Null models cannot be written directly; wrap this adapter with nullSafe() to allow them.
@@ -103,18 +101,18 @@ class TelemetryPingInputModelJsonAdapter(
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.c()
+        writer.beginObject()
 
-        writer.t("@timestamp")
+        writer.name("@timestamp")
         longAdapter.toJson(writer, value_.timestamp)
 
-        writer.t("info")
+        writer.name("info")
         telemetryPingInfoAdapter.toJson(writer, value_.info)
 
-        writer.t("data")
+        writer.name("data")
         nullableMapOfStringNullableAnyAdapter.toJson(writer, value_.data)
 
-        writer.q()
+        writer.endObject()
     }
 
     override fun toString(): String =

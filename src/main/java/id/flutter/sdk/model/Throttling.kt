@@ -1,13 +1,13 @@
 package id.flutter.sdk.model
 
-import I3.i_2
-import I3.l_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * "NW" may be absent from JSON; the default NwThrottling() then applies.
  */
-@l_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class Throttling(
-    @i_2(name = "NW")
+    @Json(name = "NW")
     val nw: NwThrottling = NwThrottling()
 )

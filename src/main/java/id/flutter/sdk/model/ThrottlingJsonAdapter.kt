@@ -1,46 +1,44 @@
 package id.flutter.sdk.model
 
-import B4.w_2
 
-import I3.E_2
-import I3.k_2
-import I3.n_2
-import I3.p_2
-import I3.v_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
-import J3.f_2
+import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
 
 class ThrottlingJsonAdapter(
-    moshi: E_2,
-) : k_2<Throttling>() {
+    moshi: Moshi,
+) : JsonAdapter<Throttling>() {
 
-    private val options: n_2 =
-        n_2.a("NW")
+    private val options: JsonReader.Options =
+        JsonReader.Options.of("NW")
 
-    private val nwThrottlingAdapter: k_2<NwThrottling> =
-        moshi.c(NwThrottling::class.java, w_2.r, "nw")
+    private val nwThrottlingAdapter: JsonAdapter<NwThrottling> =
+        moshi.adapter(NwThrottling::class.java, emptySet(), "nw")
 
-    override fun fromJson(reader: p_2): Throttling {
+    override fun fromJson(reader: JsonReader): Throttling {
         var nw: NwThrottling? = null
         // Bit 0 set means "nw" was not read, so its default must be used; -1 starts every bit as
         // missing.
         var mask0 = -1
 
-        reader.c()
+        reader.beginObject()
 
-        while (reader.r()) {
-            when (reader.H(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
 
                 -1 -> {
-                    reader.J()
-                    reader.K()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
                     nw = nwThrottlingAdapter.fromJson(reader)
-                        ?: throw f_2.j(
+                        ?: throw Util.unexpectedNull(
                             "nw",
                             "NW",
                             reader,
@@ -52,7 +50,7 @@ class ThrottlingJsonAdapter(
             }
         }
 
-        reader.k()
+        reader.endObject()
 
         // All fields present: use the primary constructor, otherwise the defaults constructor
         return if (mask0 == 0xFFFFFFFEu.toInt()) {
@@ -64,7 +62,7 @@ class ThrottlingJsonAdapter(
                 Throttling::class.java.getDeclaredConstructor(
                     NwThrottling::class.java,
                     Int::class.javaPrimitiveType,
-                    f_2.c,
+                    Util.DEFAULT_CONSTRUCTOR_MARKER,
                 ).also { constructorRef = it }
             }
 
@@ -73,17 +71,17 @@ class ThrottlingJsonAdapter(
         }
     }
 
-    override fun toJson(writer: v_2, value_: Throttling?) {
+    override fun toJson(writer: JsonWriter, value_: Throttling?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.c()
-        writer.t("NW")
+        writer.beginObject()
+        writer.name("NW")
 
         nwThrottlingAdapter.toJson(writer, value_.nw)
 
-        writer.q()
+        writer.endObject()
     }
 
     override fun toString(): String =

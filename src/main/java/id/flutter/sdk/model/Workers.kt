@@ -1,9 +1,9 @@
 package id.flutter.sdk.model
 
-import I3.l_2
+import com.squareup.moshi.JsonClass
 
 /**
  * No default for proxy, but being nullable it may be absent.
  */
-@l_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class Workers(val proxy: ProxyConfig?)

@@ -1,37 +1,35 @@
 package id.flutter.sdk.model
 
-import B4.w_2
 
-import I3.E_2
-import I3.k_2
-import I3.n_2
-import I3.p_2
-import I3.v_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 // GENERATED CODE - DO NOT MODIFY BY HAND
 class WorkersJsonAdapter(
-    moshi: E_2
-) : k_2<Workers>() {
+    moshi: Moshi
+) : JsonAdapter<Workers>() {
 
-    private val options: n_2 = n_2.a("proxy")
+    private val options: JsonReader.Options = JsonReader.Options.of("proxy")
 
     /**
      * Nullable adapter, so a JSON null for "proxy" is accepted.
      */
-    private val nullableProxyConfigAdapter: k_2<ProxyConfig?> = moshi.c(ProxyConfig::class.java, w_2.r, "proxy")
+    private val nullableProxyConfigAdapter: JsonAdapter<ProxyConfig?> = moshi.adapter(ProxyConfig::class.java, emptySet(), "proxy")
 
-    override fun fromJson(reader: p_2): Workers {
-        reader.c()
+    override fun fromJson(reader: JsonReader): Workers {
+        reader.beginObject()
 
         var proxy: ProxyConfig? = null
 
         // Unknown keys are skipped, and a missing "proxy" leaves it null.
-        while (reader.r()) {
-            when (reader.H(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
 
                 -1 -> {
-                    reader.J()
-                    reader.K()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 // proxy
@@ -41,21 +39,21 @@ class WorkersJsonAdapter(
             }
         }
 
-        reader.k()
+        reader.endObject()
 
         return Workers(proxy = proxy)
     }
 
-    override fun toJson(writer: v_2, value_: Workers?) {
+    override fun toJson(writer: JsonWriter, value_: Workers?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.c()
+        writer.beginObject()
         // "proxy" is always written, as an explicit null when unset.
-        writer.t("proxy")
+        writer.name("proxy")
         nullableProxyConfigAdapter.toJson(writer, value_.proxy)
-        writer.q()
+        writer.endObject()
     }
 
     override fun toString(): String =

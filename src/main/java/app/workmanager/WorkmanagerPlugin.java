@@ -6,11 +6,6 @@ import android.content.pm.PackageManager;
 import android.os.Binder;
 import android.os.Process;
 
-import app.analytics.FeatureFlags;
-
-import bridge.RuntimeComponent;
-import app.media.bridge.TaggedWrapper;
-
 import calls.BackoffConfig;
 import calls.CallType;
 import calls.CancelByTagCall;
@@ -39,18 +34,12 @@ import dev.fluttercommunity.workmanager.BackgroundWorker;
 
 import errors.DecodeException;
 
-import factory.ContextFactory;
-
 import futures.PendingResult;
 import futures.SettablePendingResult;
 
-import holder.InstanceHolder;
-
-import http.Chain;
-import http.RequestInterceptor;
-import http.Response;
-
-import inject.Providers;
+import okhttp3.Interceptor;
+import okhttp3.Interceptor.Chain;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -74,10 +63,6 @@ import platform.Versions;
 
 import app.plugin.FieldNames;
 import plugin.Key;
-import app.plugin.Option;
-import plugin.RegistryFactory;
-import plugin.RuntimeFactory;
-import plugin.SchedulerFactory;
 import plugin.TaggedInterceptor;
 import plugin.WorkSpec;
 
@@ -88,14 +73,9 @@ import scheduling.UniqueWorkContinuation;
 import scheduling.UpdatePeriodicTask;
 import scheduling.WorkScheduler;
 
-import app.media.bridge.RequestState;
-import store.SchemaFactory;
-
 import traffic.Platform;
 import traffic.SocketTags;
 import traffic.TrafficTags;
-
-import upload.UploaderFactory;
 
 import work.OneTimeRequest;
 import work.OneTimeRequestBuilder;
@@ -111,7 +91,7 @@ import work.WorkStatus;
  * Handles channel method calls that schedule, query and cancel background work. It also serves as
  * an HTTP interceptor that tags traffic on some platform levels.
  */
-public final class WorkmanagerPlugin implements RequestInterceptor, MethodCallHandler {
+public final class WorkmanagerPlugin implements Interceptor, MethodCallHandler {
     public Context context;
 
     /**
@@ -127,60 +107,6 @@ public final class WorkmanagerPlugin implements RequestInterceptor, MethodCallHa
      */
     public WorkmanagerPlugin(Context context, boolean useNewEmbeddingApi) {
         this.context = context;
-    }
-
-
-    /**
-     * Each field is read back from builder after it is assigned. So contextFactory must come
-     * before the registry, schemaManager before eventStore, and all of them before runtime; moving
-     * a line earlier passes null. Throws when no context was given, as happens with the
-     * no-argument constructor.
-     */
-    public RuntimeComponent buildDependencies() {
-        if (context == null) {
-            throw new IllegalStateException(Context.class.getCanonicalName() + " must be set");
-        }
-        RuntimeComponent builder = new RuntimeComponent();
-        builder.executor = Providers.cached(TaggedWrapper.INSTANCE);
-        builder.contextFactory = new InstanceHolder(2, context);
-        builder.backendRegistry = Providers.cached(new RegistryFactory(builder.contextFactory, 20, new ContextFactory(builder.contextFactory, 1)));
-        builder.schemaManager = new SchemaFactory(20, builder.contextFactory);
-        builder.eventStore = Providers.cached(new FieldNames(builder.schemaManager, 12, Providers.cached(new ContextFactory(builder.contextFactory, 0))));
-        // One scheduler factory is shared by all three runtime parts
-        SchedulerFactory schedulerFactory = new SchedulerFactory(
-                builder.contextFactory,
-                builder.eventStore,
-                new FeatureFlags(29),
-                17
-        );
-        // The same eventStore instance fills several parameter slots in each runtime part.
-        builder.runtime = Providers.cached(new RuntimeFactory(
-                new RequestState(
-                        builder.executor,
-                        builder.backendRegistry,
-                        schedulerFactory,
-                        builder.eventStore,
-                        builder.eventStore,
-                        6
-                ),
-                new UploaderFactory(
-                        builder.contextFactory,
-                        builder.backendRegistry,
-                        builder.eventStore,
-                        schedulerFactory,
-                        builder.executor,
-                        builder.eventStore,
-                        builder.eventStore
-                ),
-                new Option(
-                        builder.executor,
-                        builder.eventStore,
-                        schedulerFactory,
-                        builder.eventStore,
-                        9
-                )
-        ));
-        return builder;
     }
 
 
@@ -695,7 +621,7 @@ public final class WorkmanagerPlugin implements RequestInterceptor, MethodCallHa
         if (sdkInt >= 23 && (sdkInt >= 31 || (isKindleTV && sdkInt >= 28))) {
             // The tag comes from the request URL. It is applied to the thread before socket
             // preparation, and the tagged interceptor receives the same value.
-            int tag = TrafficTags.tagFor(chain.request.url);
+            int tag = TrafficTags.tagFor(chain.request().url());
             Platform.applyThreadTag(tag);
             SocketTags.prepare();
             return new TaggedInterceptor(tag).intercept(chain);

@@ -1,0 +1,6 @@
+package calls;
+
+import plugin.Key;
+
+public abstract class CancelCall extends Key {
+}

@@ -1,0 +1,6 @@
+package calls;
+
+public enum TaskType {
+    ONE_OFF,
+    PERIODIC
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Flutter engine's MethodChannel.MethodCallHandler, which no registry serves.
+package channel;
+
+public interface MethodCallHandler {
+    void onMethodCall(DataKind call, LongHolder result);
+}

@@ -1,0 +1,24 @@
+// Stand-in for WorkManager's CancelWorkRunnable, which no registry here serves: marks the unfinished
+// work it matches CANCELLED.
+package operations;
+
+import app.plugin.FieldNames;
+import scheduling.WorkScheduler;
+import work.WorkStatus;
+
+public abstract class CancelOperation implements Runnable {
+    public final FieldNames result = new FieldNames(0);
+    private final WorkScheduler scheduler;
+
+    protected CancelOperation(WorkScheduler scheduler) {
+        this.scheduler = scheduler;
+    }
+
+    abstract boolean matches(WorkStatus work);
+
+    @Override
+    public void run() {
+        scheduler.cancel(this::matches);
+        result.done = true;
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for WorkManager's enqueue step of the periodic UPDATE policy, which no registry here
+// serves: enqueues the request when no work is under the name yet.
+package scheduling;
+
+import java.util.Collections;
+
+import app.plugin.FieldNames;
+import work.PeriodicRequest;
+
+public final class PeriodicEnqueueTask implements Runnable {
+    private final PeriodicRequest request;
+    private final WorkScheduler scheduler;
+    private final String uniqueName;
+    private final FieldNames operation;
+
+    public PeriodicEnqueueTask(PeriodicRequest request, WorkScheduler scheduler, String uniqueName, FieldNames operation) {
+        this.request = request;
+        this.scheduler = scheduler;
+        this.uniqueName = uniqueName;
+        this.operation = operation;
+    }
+
+    @Override
+    public void run() {
+        scheduler.enqueueUnique(uniqueName, 2, Collections.singletonList(request));
+        operation.done = true;
+    }
+}

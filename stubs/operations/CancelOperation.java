@@ -19,6 +19,5 @@ public abstract class CancelOperation implements Runnable {
     @Override
     public void run() {
         scheduler.cancel(this::matches);
-        result.done = true;
     }
 }

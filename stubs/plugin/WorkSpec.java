@@ -7,7 +7,6 @@ import work.WorkData;
 public final class WorkSpec {
     public static final String TAG = "WorkSpec";
 
-    public String workerClassName;
     public WorkData input;
     public TaskConstraints constraints;
     public long initialDelay;

@@ -11,18 +11,15 @@ public final class PeriodicEnqueueTask implements Runnable {
     private final PeriodicRequest request;
     private final WorkScheduler scheduler;
     private final String uniqueName;
-    private final FieldNames operation;
 
     public PeriodicEnqueueTask(PeriodicRequest request, WorkScheduler scheduler, String uniqueName, FieldNames operation) {
         this.request = request;
         this.scheduler = scheduler;
         this.uniqueName = uniqueName;
-        this.operation = operation;
     }
 
     @Override
     public void run() {
         scheduler.enqueueUnique(uniqueName, 2, Collections.singletonList(request));
-        operation.done = true;
     }
 }

@@ -8,7 +8,6 @@ import work.PeriodicRequest;
 public final class UpdatePeriodicTask implements Runnable {
     private final WorkScheduler scheduler;
     private final String uniqueName;
-    private final FieldNames operation;
     private final PeriodicEnqueueTask enqueueTask;
     private final PeriodicRequest request;
 
@@ -16,16 +15,13 @@ public final class UpdatePeriodicTask implements Runnable {
                               PeriodicEnqueueTask enqueueTask, PeriodicRequest request) {
         this.scheduler = scheduler;
         this.uniqueName = uniqueName;
-        this.operation = operation;
         this.enqueueTask = enqueueTask;
         this.request = request;
     }
 
     @Override
     public void run() {
-        if (scheduler.update(uniqueName, request)) {
-            operation.done = true;
-        } else {
+        if (!scheduler.update(uniqueName, request)) {
             enqueueTask.run();
         }
     }

@@ -11,7 +11,6 @@ public abstract class RequestBuilder {
     public final Set<String> tags = new LinkedHashSet<>();
 
     protected RequestBuilder(Class<?> workerClass) {
-        spec.workerClassName = workerClass.getName();
     }
 
     public RequestBuilder setInitialDelay(long seconds) {

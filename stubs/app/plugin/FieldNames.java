@@ -1,12 +1,8 @@
-// Stand-in for WorkManager's Operation handle, which no registry here serves.
+// Stand-in for WorkManager's Operation handle, which no registry here serves; the plugin only checks
+// that an operation gave one.
 package app.plugin;
 
 public final class FieldNames {
-    public final int kind;
-    /** Set once the operation has run. */
-    public volatile boolean done;
-
     public FieldNames(int kind) {
-        this.kind = kind;
     }
 }

@@ -9,10 +9,7 @@ import okhttp3.Response;
  * Passes the request on unchanged.
  */
 public final class DefaultInterceptor implements Interceptor {
-    public final int kind;
-
     public DefaultInterceptor(int kind) {
-        this.kind = kind;
     }
 
     @Override

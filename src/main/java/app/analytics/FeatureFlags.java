@@ -399,10 +399,10 @@ public final class FeatureFlags implements Metadata, Registrable, ComponentProvi
 	public CharSequence getSummary(final Preference preference) {
 		final EditTextPreference editTextPreference = (EditTextPreference)preference;
 		editTextPreference.getClass();
-		if (TextUtils.isEmpty((CharSequence)null)) {
+		if (TextUtils.isEmpty(editTextPreference.getText())) {
 			return editTextPreference.dck.getString(R.string.not_set);
 		}
-		return null;
+		return editTextPreference.getText();
 	}
 
 	/**

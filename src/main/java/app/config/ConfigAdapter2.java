@@ -223,8 +223,8 @@ public final class ConfigAdapter2 extends TypeAdapter {
                 switch (in.selectName(fieldNames)) {
                     // -1 means the name matched none of fieldNames.
                     case -1:
-                        in.skipValue();
                         in.skipName();
+                        in.skipValue();
                         break;
                     case 0:
                         nameDecoded = (String) textAdapter.read(in);

@@ -61,9 +61,8 @@ public final class KeyValuePair {
 
     @Override
     public final int hashCode() {
-        // Calls hashCode directly on both fields, so a null key or value makes this throw even
-        // though equals handles nulls.
-        return this.key.hashCode() * 31 + this.value.hashCode();
+        // A null key or value hashes as 0, matching equals, which handles nulls.
+        return (this.key == null ? 0 : this.key.hashCode()) * 31 + (this.value == null ? 0 : this.value.hashCode());
     }
 
     @Override

@@ -94,9 +94,9 @@ public abstract class HashIterator {
                 current = null;
             }
         }
-        // The tag is written, and the change notified, only when valuesEqual returns true for the
+        // The tag is written, and the change notified, only when valuesEqual returns false for the
         // current and new values.
-        if(this.valuesEqual(current, obj)) {
+        if(!this.valuesEqual(current, obj)) {
             View.AccessibilityDelegate delegate = ViewCompat.getDelegate(view);
             // An existing wrapper's compat is reused, any other delegate is wrapped, and a new one
             // is made when there is none. This way a delegate is always installed before the tag

@@ -1,7 +1,7 @@
 import app.workmanager.PluginHolder;
 import app.workmanager.WorkmanagerPlugin;
 import channel.ChannelReply;
-import channel.DataKind;
+import channel.MethodCall;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 import java.nio.file.Files;
@@ -60,7 +60,7 @@ public class WorkmanagerChannelExample {
             };
             System.out.println(message.get("method") + " " + arguments);
             try {
-                plugin.onMethodCall(new DataKind((String) message.get("method"), arguments), reply);
+                plugin.onMethodCall(new MethodCall((String) message.get("method"), arguments), reply);
             } catch (RuntimeException e) {
                 // The engine answers a handler's exception with an error reply.
                 reply.error("error", String.valueOf(e), null);

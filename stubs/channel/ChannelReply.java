@@ -2,7 +2,7 @@
 // method call gets.
 package channel;
 
-public interface ChannelReply extends LongHolder {
+public interface ChannelReply {
     void success(Object result);
 
     void error(String code, String message, Object details);

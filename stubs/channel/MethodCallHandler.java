@@ -2,5 +2,5 @@
 package channel;
 
 public interface MethodCallHandler {
-    void onMethodCall(DataKind call, LongHolder result);
+    void onMethodCall(MethodCall call, ChannelReply result);
 }

@@ -22,8 +22,7 @@ import calls.TaskType;
 import calls.UnknownCall;
 
 import channel.ChannelReply;
-import channel.DataKind;
-import channel.LongHolder;
+import channel.MethodCall;
 import channel.MethodCallHandler;
 
 import checks.Check;
@@ -111,7 +110,7 @@ public final class WorkmanagerPlugin implements Interceptor, MethodCallHandler {
 
 
     @Override
-    public void onMethodCall(DataKind call, LongHolder result) {
+    public void onMethodCall(MethodCall call, ChannelReply result) {
         Check.notNullParameter(call, "call");
         String method = call.method;
         // Find the call type whose method name matches the incoming call
@@ -338,7 +337,7 @@ public final class WorkmanagerPlugin implements Interceptor, MethodCallHandler {
                     .putLong("be.tramckrijte.workmanager.CALLBACK_DISPATCHER_HANDLE_KEY", callInitialize.callbackHandle)
                     .apply();
             Boolean success = true;
-            ((ChannelReply) result).success(success);
+            result.success(success);
         } else if (call2 instanceof RegisterTaskCall) {
             RegisterTaskCall callRegistration = (RegisterTaskCall) call2;
             Check.notNullParameter(context, "context");
@@ -346,7 +345,7 @@ public final class WorkmanagerPlugin implements Interceptor, MethodCallHandler {
                     .contains("be.tramckrijte.workmanager.CALLBACK_DISPATCHER_HANDLE_KEY");
             // Without a stored handle nothing is enqueued and the reply is error code "1".
             if (!callbackHandleFound) {
-                ((ChannelReply) result).error("1", "You have not properly initialized the Flutter WorkManager Package. " +
+                result.error("1", "You have not properly initialized the Flutter WorkManager Package. " +
                         "You should ensure you have called the 'initialize' function first! " +
                         "Example: \n\n" +
                         "`Workmanager().initialize(\n  callbackDispatcher,\n )`\n\n" +
@@ -505,7 +504,7 @@ public final class WorkmanagerPlugin implements Interceptor, MethodCallHandler {
                 }
                 // Both registration paths reply true once the work has been handed off.
                 Boolean success = true;
-                ((ChannelReply) result).success(success);
+                result.success(success);
             }
         } else if (call2 instanceof Settings) {
             Settings callULI = (Settings) call2;
@@ -537,7 +536,7 @@ public final class WorkmanagerPlugin implements Interceptor, MethodCallHandler {
                     runningOrEnqueued = false;
                 }
                 Boolean runningOrEnqueued2 = runningOrEnqueued;
-                ((ChannelReply) result).success(runningOrEnqueued2);
+                result.success(runningOrEnqueued2);
             } else {
                 throw new DecodeException();
             }
@@ -569,14 +568,14 @@ public final class WorkmanagerPlugin implements Interceptor, MethodCallHandler {
             }
 
             Boolean success = true;
-            ((ChannelReply) result).success(success);
+            result.success(success);
         } else if (call2 instanceof InvalidCall) {
             // Replies with error code "Invalid parameters passed" and no message or details.
             Check.notNullParameter(context, "context");
-            ((ChannelReply) result).error("Invalid parameters passed", null, null);
+            result.error("Invalid parameters passed", null, null);
         } else if (call2 instanceof UnknownCall) {
             Check.notNullParameter(context, "context");
-            ((ChannelReply) result).notImplemented();
+            result.notImplemented();
         } else {
             throw new DecodeException();
         }

@@ -11,7 +11,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.net.TrafficStats;
 import channel.ChannelReply;
-import channel.DataKind;
+import channel.MethodCall;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -65,7 +65,7 @@ public class WorkmanagerPluginTest {
             arguments.put((String) keysAndValues[i], keysAndValues[i + 1]);
         }
         Reply reply = new Reply();
-        plugin.onMethodCall(new DataKind(method, arguments), reply);
+        plugin.onMethodCall(new MethodCall(method, arguments), reply);
         return reply;
     }
 

@@ -2,7 +2,7 @@ package com.google.android.gms.internal.measurement;
 
 import calls.BackoffConfig;
 import calls.TaskType;
-import channel.DataKind;
+import channel.MethodCall;
 import work.TaskConstraints;
 
 /**
@@ -25,19 +25,19 @@ public final class wmk {
         return 0;
     }
 
-    private static boolean flag(DataKind call, String key) {
+    private static boolean flag(MethodCall call, String key) {
         return Boolean.TRUE.equals(call.argument(key));
     }
 
     /** Constraints; an absent or unknown network type means not required. */
-    public static TaskConstraints nci(DataKind call) {
+    public static TaskConstraints nci(MethodCall call) {
         int networkType = valueOf(NETWORK_TYPES, call.argument("networkType"));
         return new TaskConstraints(networkType == 0 ? 1 : networkType, flag(call, "requiresBatteryNotLow"),
                 flag(call, "requiresCharging"), flag(call, "requiresDeviceIdle"), flag(call, "requiresStorageNotLow"));
     }
 
     /** Out-of-quota policy, 0 when absent or unknown. */
-    public static int aqm(DataKind call) {
+    public static int aqm(MethodCall call) {
         return valueOf(OUT_OF_QUOTA_POLICIES, call.argument("outOfQuotaPolicy"));
     }
 
@@ -45,7 +45,7 @@ public final class wmk {
      * Backoff, or null when no policy is given; an unknown policy is exponential and an absent delay
      * is 30 s. Both task types share the scheduler's backoff bounds.
      */
-    public static BackoffConfig osx(DataKind call, TaskType type) {
+    public static BackoffConfig osx(MethodCall call, TaskType type) {
         Object policyName = call.argument("backoffPolicyType");
         if (policyName == null) {
             return null;

@@ -4,11 +4,11 @@ package channel;
 
 import java.util.Map;
 
-public final class DataKind {
+public final class MethodCall {
     public final String method;
     private final Map<String, Object> arguments;
 
-    public DataKind(String method, Map<String, Object> arguments) {
+    public MethodCall(String method, Map<String, Object> arguments) {
         this.method = method;
         this.arguments = arguments;
     }

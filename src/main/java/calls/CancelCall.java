@@ -1,6 +1,6 @@
 package calls;
 
-import plugin.Key;
+import plugin.WorkmanagerCall;
 
-public abstract class CancelCall extends Key {
+public abstract class CancelCall extends WorkmanagerCall {
 }

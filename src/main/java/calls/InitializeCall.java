@@ -1,8 +1,8 @@
 package calls;
 
-import plugin.Key;
+import plugin.WorkmanagerCall;
 
-public final class InitializeCall extends Key {
+public final class InitializeCall extends WorkmanagerCall {
     public final long callbackHandle;
     public final boolean isInDebugMode;
 

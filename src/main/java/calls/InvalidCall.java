@@ -1,9 +1,9 @@
 package calls;
 
-import plugin.Key;
+import plugin.WorkmanagerCall;
 
 /**
  * A call whose required arguments are missing.
  */
-public final class InvalidCall extends Key {
+public final class InvalidCall extends WorkmanagerCall {
 }

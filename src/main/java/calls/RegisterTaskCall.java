@@ -1,13 +1,13 @@
 package calls;
 
-import plugin.Key;
+import plugin.WorkmanagerCall;
 import work.TaskConstraints;
 
 /**
  * The arguments that one-off and periodic registrations share. Policies are ints: ordinal + 1, 0
  * meaning none.
  */
-public abstract class RegisterTaskCall extends Key {
+public abstract class RegisterTaskCall extends WorkmanagerCall {
     public final boolean isInDebugMode;
     public final String uniqueName;
     public final String taskName;

@@ -1,11 +1,11 @@
 package calls;
 
-import plugin.Key;
+import plugin.WorkmanagerCall;
 
 /**
  * A method the plugin does not implement.
  */
-public final class UnknownCall extends Key {
+public final class UnknownCall extends WorkmanagerCall {
     public static final UnknownCall INSTANCE = new UnknownCall();
 
     private UnknownCall() {

@@ -8,16 +8,16 @@ import android.os.Process;
 
 import calls.BackoffConfig;
 import calls.CallType;
+import calls.CancelAllCall;
 import calls.CancelByTagCall;
 import calls.CancelByUniqueNameCall;
 import calls.CancelCall;
 import calls.InitializeCall;
 import calls.InvalidCall;
-import calls.JsonWriter;
+import calls.IsScheduledByUniqueNameCall;
 import calls.OneOffTaskCall;
-import calls.RectValue;
+import calls.PeriodicTaskCall;
 import calls.RegisterTaskCall;
-import calls.Settings;
 import calls.TaskType;
 import calls.UnknownCall;
 
@@ -34,7 +34,6 @@ import dev.fluttercommunity.workmanager.BackgroundWorker;
 import errors.DecodeException;
 
 import futures.PendingResult;
-import futures.SettablePendingResult;
 
 import okhttp3.Interceptor;
 import okhttp3.Interceptor.Chain;
@@ -55,13 +54,12 @@ import operations.CancelAllOperation;
 import operations.CancelByNameOperation;
 import operations.CancelByTagOperation;
 import operations.CancelOperation;
-import operations.SerialExecutor;
 import operations.WorkInfoQuery;
 
 import platform.Versions;
 
 import app.plugin.FieldNames;
-import plugin.Key;
+import plugin.WorkmanagerCall;
 import plugin.TaggedInterceptor;
 import plugin.WorkSpec;
 
@@ -117,7 +115,7 @@ public final class WorkmanagerPlugin implements Interceptor, MethodCallHandler {
         CallType[] callTypes = CallType.values();
         // Only call types with a non-empty method name can match, so an empty incoming method name
         // never selects a type.
-        ArrayList list = new ArrayList<>();
+        List<CallType> list = new ArrayList<>();
         for (CallType callType : callTypes) {
             String methodName = callType.methodName;
             if (methodName != null && methodName.length() != 0) {
@@ -126,19 +124,17 @@ public final class WorkmanagerPlugin implements Interceptor, MethodCallHandler {
         }
         // The first match wins. With no match, found stays null and the call is handled as
         // UNKNOWN.
-        Iterator iterator = list.iterator();
-        Object found;
+        Iterator<CallType> iterator = list.iterator();
+        CallType found;
         do {
             if (!iterator.hasNext()) {
                 found = null;
                 break;
             }
             found = iterator.next();
-        } while (!Check.areEqual(((CallType) found).methodName, method));
-        CallType typedCall = (CallType) found;
-        int ordinal = (typedCall == null ? CallType.UNKNOWN : typedCall).ordinal();
-        RectValue cancelAll = RectValue.INSTANCE;
-        Key call2;
+        } while (!Check.areEqual(found.methodName, method));
+        int ordinal = (found == null ? CallType.UNKNOWN : found).ordinal();
+        WorkmanagerCall workmanagerCall;
         // Cases follow CallType ordinal order, so reordering the enum constants reroutes calls. An
         // ordinal above 7 throws DecodeException.
         switch (ordinal) {
@@ -155,10 +151,10 @@ public final class WorkmanagerPlugin implements Interceptor, MethodCallHandler {
                 // If either argument is missing the result is InvalidCall, which replies with an
                 // error and stores no handle.
                 if (callbackHandle != null && inDebug != null) {
-                    call2 = new InitializeCall(callbackHandle, inDebug);
+                    workmanagerCall = new InitializeCall(callbackHandle, inDebug);
                     break;
                 }
-                call2 = new InvalidCall();
+                workmanagerCall = new InvalidCall();
                 break;
             }
             case 1: {
@@ -203,7 +199,7 @@ public final class WorkmanagerPlugin implements Interceptor, MethodCallHandler {
                 // Optional; when null it is left out of the worker input.
                 String inputData = (String) call.argument("inputData");
 
-                call2 = new OneOffTaskCall(
+                workmanagerCall = new OneOffTaskCall(
                         isInDebugMode,
                         uniqueName,
                         taskName,
@@ -275,9 +271,9 @@ public final class WorkmanagerPlugin implements Interceptor, MethodCallHandler {
 
                 String inputData = (String) call.argument("inputData");
 
-                // Periodic calls are carried in JsonWriter; the registration branch below tells
+                // Periodic calls are carried in PeriodicTaskCall; the registration branch below tells
                 // them apart from OneOffTaskCall by that type.
-                call2 = new JsonWriter(
+                workmanagerCall = new PeriodicTaskCall(
                         isInDebugMode,
                         uniqueName,
                         taskName,
@@ -297,35 +293,35 @@ public final class WorkmanagerPlugin implements Interceptor, MethodCallHandler {
                 Object uniqueName = call.argument("uniqueName");
                 Check.notNull(uniqueName);
 
-                call2 = new Settings((String) uniqueName);
+                workmanagerCall = new IsScheduledByUniqueNameCall((String) uniqueName);
                 break;
             }
             case 4: {
                 Object uniqueName = call.argument("uniqueName");
                 Check.notNull(uniqueName);
 
-                call2 = new CancelByUniqueNameCall((String) uniqueName);
+                workmanagerCall = new CancelByUniqueNameCall((String) uniqueName);
                 break;
             }
             case 5: {
                 Object tag = call.argument("tag");
                 Check.notNull(tag);
 
-                call2 = new CancelByTagCall((String) tag);
+                workmanagerCall = new CancelByTagCall((String) tag);
                 break;
             }
             case 6:
-                call2 = cancelAll;
+                workmanagerCall = CancelAllCall.INSTANCE;
                 break;
             case 7:
-                call2 = UnknownCall.INSTANCE;
+                workmanagerCall = UnknownCall.INSTANCE;
                 break;
             default:
                 throw new DecodeException();
         }
 
-        if (call2 instanceof InitializeCall) {
-            InitializeCall callInitialize = (InitializeCall) call2;
+        if (workmanagerCall instanceof InitializeCall) {
+            InitializeCall initializeCall = (InitializeCall) workmanagerCall;
             Check.notNullParameter(context, "context");
             // Registration only checks that this key exists, so initialize must have run at least
             // once before any task can be scheduled. apply() updates the in-memory preferences at
@@ -334,12 +330,11 @@ public final class WorkmanagerPlugin implements Interceptor, MethodCallHandler {
             context
                     .getSharedPreferences("flutter_workmanager_plugin", Context.MODE_PRIVATE)
                     .edit()
-                    .putLong("be.tramckrijte.workmanager.CALLBACK_DISPATCHER_HANDLE_KEY", callInitialize.callbackHandle)
+                    .putLong("be.tramckrijte.workmanager.CALLBACK_DISPATCHER_HANDLE_KEY", initializeCall.callbackHandle)
                     .apply();
-            Boolean success = true;
-            result.success(success);
-        } else if (call2 instanceof RegisterTaskCall) {
-            RegisterTaskCall callRegistration = (RegisterTaskCall) call2;
+            result.success(true);
+        } else if (workmanagerCall instanceof RegisterTaskCall) {
+            RegisterTaskCall registerTaskCall = (RegisterTaskCall) workmanagerCall;
             Check.notNullParameter(context, "context");
             boolean callbackHandleFound = context.getSharedPreferences("flutter_workmanager_plugin", Context.MODE_PRIVATE)
                     .contains("be.tramckrijte.workmanager.CALLBACK_DISPATCHER_HANDLE_KEY");
@@ -351,48 +346,46 @@ public final class WorkmanagerPlugin implements Interceptor, MethodCallHandler {
                         "`Workmanager().initialize(\n  callbackDispatcher,\n )`\n\n" +
                         "The `callbackDispatcher` is a top level function. See example in repository.", null);
             } else {
-                if (callRegistration instanceof OneOffTaskCall) {
+                if (registerTaskCall instanceof OneOffTaskCall) {
                     // ONE_OFF
-                    OneOffTaskCall ooc = (OneOffTaskCall) callRegistration;
-                    String str = ooc.uniqueName;
-                    String taskName = ooc.taskName;
-                    int existingWorkPolicy = ooc.existingWorkPolicy;
+                    OneOffTaskCall oneOffCall = (OneOffTaskCall) registerTaskCall;
+                    String uniqueName = oneOffCall.uniqueName;
+                    String taskName = oneOffCall.taskName;
+                    int existingWorkPolicy = oneOffCall.existingWorkPolicy;
                     Crypto.checkValue(existingWorkPolicy, "existingWorkPolicy");
 
-                    TaskConstraints constraints = ooc.constraintsConfig;
+                    TaskConstraints constraints = oneOffCall.constraintsConfig;
 
                     RequestBuilder builder = new OneTimeRequestBuilder(BackgroundWorker.class);
 
                     // These key strings make up the worker input. INPUT_DATA is added only when
                     // inputData is non-null, so otherwise the input has no such key.
-                    HashMap linkedHashMap = new HashMap();
-                    linkedHashMap.put("be.tramckrijte.workmanager.DART_TASK", taskName);
-                    linkedHashMap.put("be.tramckrijte.workmanager.IS_IN_DEBUG_MODE_KEY", ooc.isInDebugMode);
+                    HashMap<String, Object> inputValues = new HashMap<>();
+                    inputValues.put("be.tramckrijte.workmanager.DART_TASK", taskName);
+                    inputValues.put("be.tramckrijte.workmanager.IS_IN_DEBUG_MODE_KEY", oneOffCall.isInDebugMode);
 
-                    if (ooc.inputData != null) {
-                        linkedHashMap.put("be.tramckrijte.workmanager.INPUT_DATA", ooc.inputData);
+                    if (oneOffCall.inputData != null) {
+                        inputValues.put("be.tramckrijte.workmanager.INPUT_DATA", oneOffCall.inputData);
                     }
 
-                    WorkData data = new WorkData(linkedHashMap);
+                    WorkData data = new WorkData(inputValues);
                     WorkData.validate(data);
                     builder.spec.input = data;
-                    TimeUnit unit = TimeUnit.SECONDS;
-                    RequestBuilder delayed = (OneTimeRequestBuilder) builder.setInitialDelay(ooc.initialDelaySeconds);
+                    RequestBuilder delayed = builder.setInitialDelay(oneOffCall.initialDelaySeconds);
 
                     delayed.spec.constraints = constraints;
 
-                    BackoffConfig backoff = ooc.backoffPolicyConfig;
+                    BackoffConfig backoff = oneOffCall.backoffPolicyConfig;
                     if (backoff != null) {
-                        int policy = backoff.policy;
-                        delayed.setBackoff(backoff.delayMillis, policy);
+                        delayed.setBackoff(backoff.delayMillis, backoff.policy);
                     }
 
-                    String tag = ooc.tag;
+                    String tag = oneOffCall.tag;
                     if (tag != null) {
                         delayed.tags.add(tag);
                     }
 
-                    int outOfQuotaPolicy = ooc.outOfQuotaPolicy;
+                    int outOfQuotaPolicy = oneOffCall.outOfQuotaPolicy;
                     // A value of 0 leaves the request non-expedited. Any other value marks it
                     // expedited and stores the policy.
                     if (outOfQuotaPolicy != 0) {
@@ -409,24 +402,24 @@ public final class WorkmanagerPlugin implements Interceptor, MethodCallHandler {
 
                     // Enqueued as unique work under uniqueName, with existingWorkPolicy governing
                     // a clash with existing work of that name.
-                    new UniqueWorkContinuation(workManager, str, existingWorkPolicy, workRequests).enqueue();
-                } else if (callRegistration instanceof JsonWriter) {
+                    new UniqueWorkContinuation(workManager, uniqueName, existingWorkPolicy, workRequests).enqueue();
+                } else if (registerTaskCall instanceof PeriodicTaskCall) {
                     // PERIODIC
-                    JsonWriter pwc = (JsonWriter) callRegistration;
+                    PeriodicTaskCall periodicCall = (PeriodicTaskCall) registerTaskCall;
 
-                    String str = pwc.uniqueName;
-                    String taskName = pwc.taskName;
+                    String uniqueName = periodicCall.uniqueName;
+                    String taskName = periodicCall.taskName;
 
-                    int existingWorkPolicy = pwc.existingWorkPolicy;
+                    int existingWorkPolicy = periodicCall.existingWorkPolicy;
                     Crypto.checkValue(existingWorkPolicy, "existingWorkPolicy");
 
-                    TaskConstraints constraints = pwc.constraintsConfig;
+                    TaskConstraints constraints = periodicCall.constraintsConfig;
 
                     TimeUnit unit = TimeUnit.SECONDS;
                     RequestBuilder builder = new PeriodicRequestBuilder(BackgroundWorker.class);
                     WorkSpec spec = builder.spec;
-                    long intervalMillis = unit.toMillis(pwc.frequencyInSeconds);
-                    long flexMillis = unit.toMillis(pwc.flexIntervalInSeconds);
+                    long intervalMillis = unit.toMillis(periodicCall.frequencyInSeconds);
+                    long flexMillis = unit.toMillis(periodicCall.flexIntervalInSeconds);
                     // For example, a frequency of 600 s gives 600000 ms, which is below 900000, so
                     // the interval is raised to 900000 with a warning. A frequency of 3600 s stays
                     // at 3600000.
@@ -446,33 +439,32 @@ public final class WorkmanagerPlugin implements Interceptor, MethodCallHandler {
                     }
                     spec.flexDuration = wmk.dkm(flexMillis, 300000L, spec.intervalDuration);
 
-                    HashMap linkedHashMap = new HashMap();
-                    linkedHashMap.put("be.tramckrijte.workmanager.DART_TASK", taskName);
-                    linkedHashMap.put("be.tramckrijte.workmanager.IS_IN_DEBUG_MODE_KEY", pwc.isInDebugMode);
+                    HashMap<String, Object> inputValues = new HashMap<>();
+                    inputValues.put("be.tramckrijte.workmanager.DART_TASK", taskName);
+                    inputValues.put("be.tramckrijte.workmanager.IS_IN_DEBUG_MODE_KEY", periodicCall.isInDebugMode);
 
-                    if (pwc.inputData != null) {
-                        linkedHashMap.put("be.tramckrijte.workmanager.INPUT_DATA", pwc.inputData);
+                    if (periodicCall.inputData != null) {
+                        inputValues.put("be.tramckrijte.workmanager.INPUT_DATA", periodicCall.inputData);
                     }
 
-                    WorkData data = new WorkData(linkedHashMap);
+                    WorkData data = new WorkData(inputValues);
                     WorkData.validate(data);
                     builder.spec.input = data;
-                    RequestBuilder delayed = (PeriodicRequestBuilder) builder.setInitialDelay(pwc.initialDelaySeconds);
+                    RequestBuilder delayed = builder.setInitialDelay(periodicCall.initialDelaySeconds);
 
                     delayed.spec.constraints = constraints;
 
-                    BackoffConfig backoff = pwc.backoffPolicyConfig;
+                    BackoffConfig backoff = periodicCall.backoffPolicyConfig;
                     if (backoff != null) {
-                        int policy = backoff.policy;
-                        delayed.setBackoff(backoff.delayMillis, policy);
+                        delayed.setBackoff(backoff.delayMillis, backoff.policy);
                     }
 
-                    String tag = pwc.tag;
+                    String tag = periodicCall.tag;
                     if (tag != null) {
                         delayed.tags.add(tag);
                     }
 
-                    int outOfQuotaPolicy = pwc.outOfQuotaPolicy;
+                    int outOfQuotaPolicy = periodicCall.outOfQuotaPolicy;
                     if (outOfQuotaPolicy != 0) {
                         Crypto.checkValue(outOfQuotaPolicy, "policy");
                         WorkSpec delayedSpec = delayed.spec;
@@ -489,34 +481,33 @@ public final class WorkmanagerPlugin implements Interceptor, MethodCallHandler {
                     // that task.
                     if (existingWorkPolicy == 3) {
                         FieldNames updateOperation = new FieldNames(27);
-                        PeriodicEnqueueTask enqueueTask = new PeriodicEnqueueTask(workRequest, workManager, str, updateOperation);
+                        PeriodicEnqueueTask enqueueTask = new PeriodicEnqueueTask(workRequest, workManager, uniqueName, updateOperation);
 
-                        ((SerialExecutor) workManager.taskExecutor.backgroundExecutor).execute(new UpdatePeriodicTask(workManager, str, updateOperation, enqueueTask, workRequest));
+                        workManager.taskExecutor.backgroundExecutor.execute(new UpdatePeriodicTask(workManager, uniqueName, updateOperation, enqueueTask, workRequest));
                     } else {
                         List workRequests = Collections.singletonList(workRequest);
                         // Only 2 passes through unchanged; every other value except 3 is enqueued
                         // as 1.
                         int policy = existingWorkPolicy == 2 ? 2 : 1;
-                        new UniqueWorkContinuation(workManager, str, policy, workRequests).enqueue();
+                        new UniqueWorkContinuation(workManager, uniqueName, policy, workRequests).enqueue();
                     }
                 } else {
                     throw new DecodeException();
                 }
                 // Both registration paths reply true once the work has been handed off.
-                Boolean success = true;
-                result.success(success);
+                result.success(true);
             }
-        } else if (call2 instanceof Settings) {
-            Settings callULI = (Settings) call2;
+        } else if (workmanagerCall instanceof IsScheduledByUniqueNameCall) {
+            IsScheduledByUniqueNameCall isScheduledCall = (IsScheduledByUniqueNameCall) workmanagerCall;
             Check.notNullParameter(context, "context");
-            if (callULI instanceof Settings) {
-                String uniqueWorkName = callULI.uniqueName;
+            if (isScheduledCall instanceof IsScheduledByUniqueNameCall) {
+                String uniqueWorkName = isScheduledCall.uniqueName;
                 WorkScheduler workManager = WorkScheduler.getInstance(context);
                 // The query runs on the background executor, and the reply is built from
                 // future.get(), so this thread waits for the query's result.
                 WorkInfoQuery query = new WorkInfoQuery(workManager, uniqueWorkName);
-                ((SerialExecutor) workManager.taskExecutor.backgroundExecutor).execute(query);
-                PendingResult future = (SettablePendingResult) query.future;
+                workManager.taskExecutor.backgroundExecutor.execute(query);
+                PendingResult future = query.future;
                 Check.notNullValue(future, "getWorkInfosForUniqueWork(...)");
                 List workInfos = (List) future.get();
                 Check.notNull(workInfos);
@@ -535,30 +526,29 @@ public final class WorkmanagerPlugin implements Interceptor, MethodCallHandler {
                 } else {
                     runningOrEnqueued = false;
                 }
-                Boolean runningOrEnqueued2 = runningOrEnqueued;
-                result.success(runningOrEnqueued2);
+                result.success(runningOrEnqueued);
             } else {
                 throw new DecodeException();
             }
-        } else if (call2 instanceof CancelCall) {
-            CancelCall callCancel = (CancelCall) call2;
+        } else if (workmanagerCall instanceof CancelCall) {
+            CancelCall cancelCall = (CancelCall) workmanagerCall;
             Check.notNullParameter(context, "context");
 
             // Each branch only hands its cancel operation to the executor and checks that its
             // result object is non-null. The reply below is true for all three branches.
-            if (callCancel instanceof CancelByUniqueNameCall) {
-                String uniqueName = ((CancelByUniqueNameCall) callCancel).uniqueName;
+            if (cancelCall instanceof CancelByUniqueNameCall) {
+                String uniqueName = ((CancelByUniqueNameCall) cancelCall).uniqueName;
                 WorkScheduler workManager = WorkScheduler.getInstance(context);
                 CancelOperation cancelOperation = new CancelByNameOperation(workManager, uniqueName, true);
                 workManager.taskExecutor.executeTask(cancelOperation);
                 Check.notNullValue(cancelOperation.result, "cancelUniqueWork(...)");
-            } else if (callCancel instanceof CancelByTagCall) {
-                String tag = ((CancelByTagCall) callCancel).tag;
+            } else if (cancelCall instanceof CancelByTagCall) {
+                String tag = ((CancelByTagCall) cancelCall).tag;
                 WorkScheduler workManager = WorkScheduler.getInstance(context);
                 CancelOperation cancelOperation = new CancelByTagOperation(workManager, tag, 1);
                 workManager.taskExecutor.executeTask(cancelOperation);
                 Check.notNullValue(cancelOperation.result, "cancelAllWorkByTag(...)");
-            } else if (callCancel.equals(cancelAll)) {
+            } else if (cancelCall.equals(CancelAllCall.INSTANCE)) {
                 WorkScheduler workManager = WorkScheduler.getInstance(context);
                 CancelOperation cancelOperation = new CancelAllOperation(workManager);
                 workManager.taskExecutor.executeTask(cancelOperation);
@@ -567,13 +557,12 @@ public final class WorkmanagerPlugin implements Interceptor, MethodCallHandler {
                 throw new DecodeException();
             }
 
-            Boolean success = true;
-            result.success(success);
-        } else if (call2 instanceof InvalidCall) {
+            result.success(true);
+        } else if (workmanagerCall instanceof InvalidCall) {
             // Replies with error code "Invalid parameters passed" and no message or details.
             Check.notNullParameter(context, "context");
             result.error("Invalid parameters passed", null, null);
-        } else if (call2 instanceof UnknownCall) {
+        } else if (workmanagerCall instanceof UnknownCall) {
             Check.notNullParameter(context, "context");
             result.notImplemented();
         } else {
@@ -588,9 +577,8 @@ public final class WorkmanagerPlugin implements Interceptor, MethodCallHandler {
     public boolean isCallerInstantApp() {
         int callingUid = Binder.getCallingUid();
         int processUid = Process.myUid();
-        Context appContext = context;
         if (callingUid == processUid) {
-            return InstantApps.isInstantApp(appContext);
+            return InstantApps.isInstantApp(context);
         }
 
         // Returns false where Versions reports no support, before any package lookup.
@@ -599,12 +587,12 @@ public final class WorkmanagerPlugin implements Interceptor, MethodCallHandler {
         }
 
         // A null name means no package is known for the calling uid, which counts as not instant.
-        String nameForUid = appContext.getPackageManager().getNameForUid(Binder.getCallingUid());
+        String nameForUid = context.getPackageManager().getNameForUid(Binder.getCallingUid());
         if (nameForUid == null) {
             return false;
         }
 
-        return appContext.getPackageManager().isInstantApp(nameForUid);
+        return context.getPackageManager().isInstantApp(nameForUid);
     }
 
     @Override

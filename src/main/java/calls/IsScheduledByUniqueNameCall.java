@@ -1,14 +1,14 @@
 package calls;
 
-import plugin.Key;
+import plugin.WorkmanagerCall;
 
 /**
  * Asks whether work under the unique name is scheduled.
  */
-public final class Settings extends Key {
+public final class IsScheduledByUniqueNameCall extends WorkmanagerCall {
     public final String uniqueName;
 
-    public Settings(String uniqueName) {
+    public IsScheduledByUniqueNameCall(String uniqueName) {
         this.uniqueName = uniqueName;
     }
 }

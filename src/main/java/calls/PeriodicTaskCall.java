@@ -5,11 +5,11 @@ import work.TaskConstraints;
 /**
  * A periodic-task registration.
  */
-public final class JsonWriter extends RegisterTaskCall {
+public final class PeriodicTaskCall extends RegisterTaskCall {
     public final long frequencyInSeconds;
     public final long flexIntervalInSeconds;
 
-    public JsonWriter(boolean isInDebugMode, String uniqueName, String taskName, String tag,
+    public PeriodicTaskCall(boolean isInDebugMode, String uniqueName, String taskName, String tag,
                       int existingWorkPolicy, long frequencyInSeconds, long flexIntervalInSeconds,
                       long initialDelaySeconds, TaskConstraints constraintsConfig,
                       BackoffConfig backoffPolicyConfig, int outOfQuotaPolicy, String inputData) {

@@ -3,5 +3,5 @@ package plugin;
 /**
  * A method-channel call decoded into the work it asks for; the calls.* values extend it.
  */
-public abstract class Key {
+public abstract class WorkmanagerCall {
 }

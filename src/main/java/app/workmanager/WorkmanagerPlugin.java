@@ -7,6 +7,7 @@ import android.os.Binder;
 import android.os.Process;
 
 import calls.BackoffConfig;
+import calls.CallArguments;
 import calls.CallType;
 import calls.CancelAllCall;
 import calls.CancelByTagCall;
@@ -27,8 +28,6 @@ import channel.MethodCallHandler;
 
 import checks.Check;
 
-import com.google.android.gms.internal.measurement.wmk;
-
 import dev.fluttercommunity.workmanager.BackgroundWorker;
 
 import errors.DecodeException;
@@ -48,6 +47,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.ranges.RangesKt;
+
 import net.DefaultInterceptor;
 
 import operations.CancelAllOperation;
@@ -63,7 +64,7 @@ import plugin.WorkmanagerCall;
 import plugin.TaggedInterceptor;
 import plugin.WorkSpec;
 
-import policies.Crypto;
+import policies.WorkPolicies;
 
 import scheduling.PeriodicEnqueueTask;
 import scheduling.UniqueWorkContinuation;
@@ -176,7 +177,7 @@ public final class WorkmanagerPlugin implements Interceptor, MethodCallHandler {
                 try {
                     Object policyArgument = call.argument("existingWorkPolicy");
                     Check.notNull(policyArgument);
-                    existingWorkPolicy = Crypto.parseOneOffPolicy(((String) policyArgument).toUpperCase(Locale.ROOT));
+                    existingWorkPolicy = WorkPolicies.parseOneOffPolicy(((String) policyArgument).toUpperCase(Locale.ROOT));
                 } catch (Exception ex) {
                     existingWorkPolicy = 2;
                 }
@@ -190,11 +191,11 @@ public final class WorkmanagerPlugin implements Interceptor, MethodCallHandler {
                     initialDelaySeconds = 0;
                 }
 
-                TaskConstraints constraintsConfig = wmk.nci(call);
+                TaskConstraints constraintsConfig = CallArguments.constraints(call);
 
-                int outOfQuotaPolicy = wmk.aqm(call);
+                int outOfQuotaPolicy = CallArguments.outOfQuotaPolicy(call);
 
-                BackoffConfig backoffPolicyConfig = wmk.osx(call, TaskType.ONE_OFF);
+                BackoffConfig backoffPolicyConfig = CallArguments.backoffPolicy(call, TaskType.ONE_OFF);
 
                 // Optional; when null it is left out of the worker input.
                 String inputData = (String) call.argument("inputData");
@@ -250,7 +251,7 @@ public final class WorkmanagerPlugin implements Interceptor, MethodCallHandler {
                     Check.notNull(policyArgument);
                     // Uses the same fallback to 2 as the one-off case, but with the periodic
                     // parser.
-                    existingWorkPolicy = Crypto.parsePeriodicPolicy(((String) policyArgument).toUpperCase(Locale.ROOT));
+                    existingWorkPolicy = WorkPolicies.parsePeriodicPolicy(((String) policyArgument).toUpperCase(Locale.ROOT));
                 } catch (Exception ex) {
                     existingWorkPolicy = 2;
                 }
@@ -263,11 +264,11 @@ public final class WorkmanagerPlugin implements Interceptor, MethodCallHandler {
                     initialDelaySeconds = 0;
                 }
 
-                TaskConstraints constraintsConfig = wmk.nci(call);
+                TaskConstraints constraintsConfig = CallArguments.constraints(call);
 
-                BackoffConfig backoffPolicyConfig = wmk.osx(call, TaskType.PERIODIC);
+                BackoffConfig backoffPolicyConfig = CallArguments.backoffPolicy(call, TaskType.PERIODIC);
 
-                int outOfQuotaPolicy = wmk.aqm(call);
+                int outOfQuotaPolicy = CallArguments.outOfQuotaPolicy(call);
 
                 String inputData = (String) call.argument("inputData");
 
@@ -352,7 +353,7 @@ public final class WorkmanagerPlugin implements Interceptor, MethodCallHandler {
                     String uniqueName = oneOffCall.uniqueName;
                     String taskName = oneOffCall.taskName;
                     int existingWorkPolicy = oneOffCall.existingWorkPolicy;
-                    Crypto.checkValue(existingWorkPolicy, "existingWorkPolicy");
+                    WorkPolicies.checkNotNull(existingWorkPolicy, "existingWorkPolicy");
 
                     TaskConstraints constraints = oneOffCall.constraintsConfig;
 
@@ -389,7 +390,7 @@ public final class WorkmanagerPlugin implements Interceptor, MethodCallHandler {
                     // A value of 0 leaves the request non-expedited. Any other value marks it
                     // expedited and stores the policy.
                     if (outOfQuotaPolicy != 0) {
-                        Crypto.checkValue(outOfQuotaPolicy, "policy");
+                        WorkPolicies.checkNotNull(outOfQuotaPolicy, "policy");
                         WorkSpec spec = delayed.spec;
                         spec.expedited = true;
                         spec.outOfQuotaPolicy = outOfQuotaPolicy;
@@ -411,7 +412,7 @@ public final class WorkmanagerPlugin implements Interceptor, MethodCallHandler {
                     String taskName = periodicCall.taskName;
 
                     int existingWorkPolicy = periodicCall.existingWorkPolicy;
-                    Crypto.checkValue(existingWorkPolicy, "existingWorkPolicy");
+                    WorkPolicies.checkNotNull(existingWorkPolicy, "existingWorkPolicy");
 
                     TaskConstraints constraints = periodicCall.constraintsConfig;
 
@@ -437,7 +438,7 @@ public final class WorkmanagerPlugin implements Interceptor, MethodCallHandler {
                     if (flexMillis > spec.intervalDuration) {
                         WorkLogger.get().warning(logTag, "Flex duration greater than interval duration; Changed to " + intervalMillis);
                     }
-                    spec.flexDuration = wmk.dkm(flexMillis, 300000L, spec.intervalDuration);
+                    spec.flexDuration = RangesKt.coerceIn(flexMillis, 300000L, spec.intervalDuration);
 
                     HashMap<String, Object> inputValues = new HashMap<>();
                     inputValues.put("be.tramckrijte.workmanager.DART_TASK", taskName);
@@ -466,7 +467,7 @@ public final class WorkmanagerPlugin implements Interceptor, MethodCallHandler {
 
                     int outOfQuotaPolicy = periodicCall.outOfQuotaPolicy;
                     if (outOfQuotaPolicy != 0) {
-                        Crypto.checkValue(outOfQuotaPolicy, "policy");
+                        WorkPolicies.checkNotNull(outOfQuotaPolicy, "policy");
                         WorkSpec delayedSpec = delayed.spec;
                         delayedSpec.expedited = true;
                         delayedSpec.outOfQuotaPolicy = outOfQuotaPolicy;

@@ -1,7 +1,5 @@
-package com.google.android.gms.internal.measurement;
+package calls;
 
-import calls.BackoffConfig;
-import calls.TaskType;
 import channel.MethodCall;
 import work.TaskConstraints;
 
@@ -9,7 +7,7 @@ import work.TaskConstraints;
  * Reads a task registration's optional arguments. Enum values are ints: the position of the name in
  * its list, counted from 1, with 0 meaning none.
  */
-public final class wmk {
+public final class CallArguments {
     private static final String[] NETWORK_TYPES = {
             "not_required", "connected", "unmetered", "not_roaming", "metered", "temporarily_unmetered"};
     private static final String[] OUT_OF_QUOTA_POLICIES = {
@@ -30,14 +28,14 @@ public final class wmk {
     }
 
     /** Constraints; an absent or unknown network type means not required. */
-    public static TaskConstraints nci(MethodCall call) {
+    public static TaskConstraints constraints(MethodCall call) {
         int networkType = valueOf(NETWORK_TYPES, call.argument("networkType"));
         return new TaskConstraints(networkType == 0 ? 1 : networkType, flag(call, "requiresBatteryNotLow"),
                 flag(call, "requiresCharging"), flag(call, "requiresDeviceIdle"), flag(call, "requiresStorageNotLow"));
     }
 
     /** Out-of-quota policy, 0 when absent or unknown. */
-    public static int aqm(MethodCall call) {
+    public static int outOfQuotaPolicy(MethodCall call) {
         return valueOf(OUT_OF_QUOTA_POLICIES, call.argument("outOfQuotaPolicy"));
     }
 
@@ -45,7 +43,7 @@ public final class wmk {
      * Backoff, or null when no policy is given; an unknown policy is exponential and an absent delay
      * is 30 s. Both task types share the scheduler's backoff bounds.
      */
-    public static BackoffConfig osx(MethodCall call, TaskType type) {
+    public static BackoffConfig backoffPolicy(MethodCall call, TaskType type) {
         Object policyName = call.argument("backoffPolicyType");
         if (policyName == null) {
             return null;
@@ -53,10 +51,5 @@ public final class wmk {
         int policy = valueOf(BACKOFF_POLICIES, policyName);
         Number delay = (Number) call.argument("backoffDelayInMilliseconds");
         return new BackoffConfig(policy == 0 ? 1 : policy, delay == null ? 30000L : delay.longValue());
-    }
-
-    /** value clamped to [min, max]. */
-    public static long dkm(long value, long min, long max) {
-        return Math.max(min, Math.min(value, max));
     }
 }

@@ -3,7 +3,7 @@ package policies;
 /**
  * Existing-work policies by name, as ints: ordinal + 1, 0 meaning none.
  */
-public final class Crypto {
+public final class WorkPolicies {
     private static final String[] ONE_OFF = {"REPLACE", "KEEP", "APPEND", "APPEND_OR_REPLACE"};
     private static final String[] PERIODIC = {"REPLACE", "KEEP", "UPDATE", "CANCEL_AND_REENQUEUE"};
 
@@ -25,7 +25,7 @@ public final class Crypto {
     }
 
     /** Refuses 0, the int that stands for a null enum value. */
-    public static void checkValue(int value, String name) {
+    public static void checkNotNull(int value, String name) {
         if (value == 0) {
             throw new NullPointerException(name + " must not be null");
         }

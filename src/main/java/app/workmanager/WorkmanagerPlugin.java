@@ -26,11 +26,7 @@ import channel.ChannelReply;
 import channel.MethodCall;
 import channel.MethodCallHandler;
 
-import checks.Check;
-
 import dev.fluttercommunity.workmanager.BackgroundWorker;
-
-import errors.DecodeException;
 
 import futures.PendingResult;
 
@@ -47,6 +43,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.RangesKt;
 
 import net.DefaultInterceptor;
@@ -110,7 +108,7 @@ public final class WorkmanagerPlugin implements Interceptor, MethodCallHandler {
 
     @Override
     public void onMethodCall(MethodCall call, ChannelReply result) {
-        Check.notNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(call, "call");
         String method = call.method;
         // Find the call type whose method name matches the incoming call
         CallType[] callTypes = CallType.values();
@@ -133,11 +131,11 @@ public final class WorkmanagerPlugin implements Interceptor, MethodCallHandler {
                 break;
             }
             found = iterator.next();
-        } while (!Check.areEqual(found.methodName, method));
+        } while (!Intrinsics.areEqual(found.methodName, method));
         int ordinal = (found == null ? CallType.UNKNOWN : found).ordinal();
         WorkmanagerCall workmanagerCall;
         // Cases follow CallType ordinal order, so reordering the enum constants reroutes calls. An
-        // ordinal above 7 throws DecodeException.
+        // ordinal above 7 throws NoWhenBranchMatchedException.
         switch (ordinal) {
             case 0: {
                 // CALLBACK_METHOD
@@ -160,13 +158,13 @@ public final class WorkmanagerPlugin implements Interceptor, MethodCallHandler {
             }
             case 1: {
                 // ONE_OFF_TASK
-                Check.notNull(call.argument("isInDebugMode"));
+                Intrinsics.checkNotNull(call.argument("isInDebugMode"));
                 // The required arguments are checked before the cast. The tag is optional and may
                 // stay null.
                 boolean isInDebugMode = (Boolean) call.argument("isInDebugMode");
-                Check.notNull(call.argument("uniqueName"));
+                Intrinsics.checkNotNull(call.argument("uniqueName"));
                 String uniqueName = (String) call.argument("uniqueName");
-                Check.notNull(call.argument("taskName"));
+                Intrinsics.checkNotNull(call.argument("taskName"));
                 String taskName = (String) call.argument("taskName");
                 String tag = (String) call.argument("tag");
 
@@ -176,7 +174,7 @@ public final class WorkmanagerPlugin implements Interceptor, MethodCallHandler {
                 // the call.
                 try {
                     Object policyArgument = call.argument("existingWorkPolicy");
-                    Check.notNull(policyArgument);
+                    Intrinsics.checkNotNull(policyArgument);
                     existingWorkPolicy = WorkPolicies.parseOneOffPolicy(((String) policyArgument).toUpperCase(Locale.ROOT));
                 } catch (Exception ex) {
                     existingWorkPolicy = 2;
@@ -216,11 +214,11 @@ public final class WorkmanagerPlugin implements Interceptor, MethodCallHandler {
             }
             case 2: {
                 // PERIODIC_TASK
-                Check.notNull(call.argument("isInDebugMode"));
+                Intrinsics.checkNotNull(call.argument("isInDebugMode"));
                 boolean isInDebugMode = (Boolean) call.argument("isInDebugMode");
-                Check.notNull(call.argument("uniqueName"));
+                Intrinsics.checkNotNull(call.argument("uniqueName"));
                 String uniqueName = (String) call.argument("uniqueName");
-                Check.notNull(call.argument("taskName"));
+                Intrinsics.checkNotNull(call.argument("taskName"));
                 String taskName = (String) call.argument("taskName");
 
                 // An absent frequency defaults to 15 * 60 = 900 seconds, which is 900000 ms,
@@ -248,7 +246,7 @@ public final class WorkmanagerPlugin implements Interceptor, MethodCallHandler {
                 int existingWorkPolicy;
                 try {
                     Object policyArgument = call.argument("existingWorkPolicy");
-                    Check.notNull(policyArgument);
+                    Intrinsics.checkNotNull(policyArgument);
                     // Uses the same fallback to 2 as the one-off case, but with the periodic
                     // parser.
                     existingWorkPolicy = WorkPolicies.parsePeriodicPolicy(((String) policyArgument).toUpperCase(Locale.ROOT));
@@ -292,21 +290,21 @@ public final class WorkmanagerPlugin implements Interceptor, MethodCallHandler {
             }
             case 3: {
                 Object uniqueName = call.argument("uniqueName");
-                Check.notNull(uniqueName);
+                Intrinsics.checkNotNull(uniqueName);
 
                 workmanagerCall = new IsScheduledByUniqueNameCall((String) uniqueName);
                 break;
             }
             case 4: {
                 Object uniqueName = call.argument("uniqueName");
-                Check.notNull(uniqueName);
+                Intrinsics.checkNotNull(uniqueName);
 
                 workmanagerCall = new CancelByUniqueNameCall((String) uniqueName);
                 break;
             }
             case 5: {
                 Object tag = call.argument("tag");
-                Check.notNull(tag);
+                Intrinsics.checkNotNull(tag);
 
                 workmanagerCall = new CancelByTagCall((String) tag);
                 break;
@@ -318,12 +316,12 @@ public final class WorkmanagerPlugin implements Interceptor, MethodCallHandler {
                 workmanagerCall = UnknownCall.INSTANCE;
                 break;
             default:
-                throw new DecodeException();
+                throw new NoWhenBranchMatchedException();
         }
 
         if (workmanagerCall instanceof InitializeCall) {
             InitializeCall initializeCall = (InitializeCall) workmanagerCall;
-            Check.notNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             // Registration only checks that this key exists, so initialize must have run at least
             // once before any task can be scheduled. apply() updates the in-memory preferences at
             // once, so a registration made right after sees the key before the disk write
@@ -336,7 +334,7 @@ public final class WorkmanagerPlugin implements Interceptor, MethodCallHandler {
             result.success(true);
         } else if (workmanagerCall instanceof RegisterTaskCall) {
             RegisterTaskCall registerTaskCall = (RegisterTaskCall) workmanagerCall;
-            Check.notNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             boolean callbackHandleFound = context.getSharedPreferences("flutter_workmanager_plugin", Context.MODE_PRIVATE)
                     .contains("be.tramckrijte.workmanager.CALLBACK_DISPATCHER_HANDLE_KEY");
             // Without a stored handle nothing is enqueued and the reply is error code "1".
@@ -493,14 +491,14 @@ public final class WorkmanagerPlugin implements Interceptor, MethodCallHandler {
                         new UniqueWorkContinuation(workManager, uniqueName, policy, workRequests).enqueue();
                     }
                 } else {
-                    throw new DecodeException();
+                    throw new NoWhenBranchMatchedException();
                 }
                 // Both registration paths reply true once the work has been handed off.
                 result.success(true);
             }
         } else if (workmanagerCall instanceof IsScheduledByUniqueNameCall) {
             IsScheduledByUniqueNameCall isScheduledCall = (IsScheduledByUniqueNameCall) workmanagerCall;
-            Check.notNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             if (isScheduledCall instanceof IsScheduledByUniqueNameCall) {
                 String uniqueWorkName = isScheduledCall.uniqueName;
                 WorkScheduler workManager = WorkScheduler.getInstance(context);
@@ -509,9 +507,9 @@ public final class WorkmanagerPlugin implements Interceptor, MethodCallHandler {
                 WorkInfoQuery query = new WorkInfoQuery(workManager, uniqueWorkName);
                 workManager.taskExecutor.backgroundExecutor.execute(query);
                 PendingResult future = query.future;
-                Check.notNullValue(future, "getWorkInfosForUniqueWork(...)");
+                Intrinsics.checkNotNullExpressionValue(future, "getWorkInfosForUniqueWork(...)");
                 List workInfos = (List) future.get();
-                Check.notNull(workInfos);
+                Intrinsics.checkNotNull(workInfos);
                 // Scheduled only when there is work and all of it is in state 1 or 2
                 boolean runningOrEnqueued;
                 if (!workInfos.isEmpty()) {
@@ -529,11 +527,11 @@ public final class WorkmanagerPlugin implements Interceptor, MethodCallHandler {
                 }
                 result.success(runningOrEnqueued);
             } else {
-                throw new DecodeException();
+                throw new NoWhenBranchMatchedException();
             }
         } else if (workmanagerCall instanceof CancelCall) {
             CancelCall cancelCall = (CancelCall) workmanagerCall;
-            Check.notNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
 
             // Each branch only hands its cancel operation to the executor and checks that its
             // result object is non-null. The reply below is true for all three branches.
@@ -542,32 +540,32 @@ public final class WorkmanagerPlugin implements Interceptor, MethodCallHandler {
                 WorkScheduler workManager = WorkScheduler.getInstance(context);
                 CancelOperation cancelOperation = new CancelByNameOperation(workManager, uniqueName, true);
                 workManager.taskExecutor.executeTask(cancelOperation);
-                Check.notNullValue(cancelOperation.result, "cancelUniqueWork(...)");
+                Intrinsics.checkNotNullExpressionValue(cancelOperation.result, "cancelUniqueWork(...)");
             } else if (cancelCall instanceof CancelByTagCall) {
                 String tag = ((CancelByTagCall) cancelCall).tag;
                 WorkScheduler workManager = WorkScheduler.getInstance(context);
                 CancelOperation cancelOperation = new CancelByTagOperation(workManager, tag, 1);
                 workManager.taskExecutor.executeTask(cancelOperation);
-                Check.notNullValue(cancelOperation.result, "cancelAllWorkByTag(...)");
+                Intrinsics.checkNotNullExpressionValue(cancelOperation.result, "cancelAllWorkByTag(...)");
             } else if (cancelCall.equals(CancelAllCall.INSTANCE)) {
                 WorkScheduler workManager = WorkScheduler.getInstance(context);
                 CancelOperation cancelOperation = new CancelAllOperation(workManager);
                 workManager.taskExecutor.executeTask(cancelOperation);
-                Check.notNullValue(cancelOperation.result, "cancelAllWork(...)");
+                Intrinsics.checkNotNullExpressionValue(cancelOperation.result, "cancelAllWork(...)");
             } else {
-                throw new DecodeException();
+                throw new NoWhenBranchMatchedException();
             }
 
             result.success(true);
         } else if (workmanagerCall instanceof InvalidCall) {
             // Replies with error code "Invalid parameters passed" and no message or details.
-            Check.notNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             result.error("Invalid parameters passed", null, null);
         } else if (workmanagerCall instanceof UnknownCall) {
-            Check.notNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             result.notImplemented();
         } else {
-            throw new DecodeException();
+            throw new NoWhenBranchMatchedException();
         }
     }
 

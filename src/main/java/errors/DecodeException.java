@@ -1,7 +1,0 @@
-package errors;
-
-/**
- * A value that no branch handles.
- */
-public final class DecodeException extends RuntimeException {
-}

@@ -2,12 +2,12 @@
 // work it matches CANCELLED.
 package operations;
 
-import app.plugin.FieldNames;
+import app.plugin.Operation;
 import scheduling.WorkScheduler;
 import work.WorkStatus;
 
 public abstract class CancelOperation implements Runnable {
-    public final FieldNames result = new FieldNames(0);
+    public final Operation result = new Operation(0);
     private final WorkScheduler scheduler;
 
     protected CancelOperation(WorkScheduler scheduler) {

@@ -4,7 +4,7 @@ package scheduling;
 
 import java.util.Collections;
 
-import app.plugin.FieldNames;
+import app.plugin.Operation;
 import work.PeriodicRequest;
 
 public final class PeriodicEnqueueTask implements Runnable {
@@ -12,7 +12,7 @@ public final class PeriodicEnqueueTask implements Runnable {
     private final WorkScheduler scheduler;
     private final String uniqueName;
 
-    public PeriodicEnqueueTask(PeriodicRequest request, WorkScheduler scheduler, String uniqueName, FieldNames operation) {
+    public PeriodicEnqueueTask(PeriodicRequest request, WorkScheduler scheduler, String uniqueName, Operation operation) {
         this.request = request;
         this.scheduler = scheduler;
         this.uniqueName = uniqueName;

@@ -2,7 +2,7 @@
 // unfinished work under the name in place, or enqueues the request when there is none.
 package scheduling;
 
-import app.plugin.FieldNames;
+import app.plugin.Operation;
 import work.PeriodicRequest;
 
 public final class UpdatePeriodicTask implements Runnable {
@@ -11,7 +11,7 @@ public final class UpdatePeriodicTask implements Runnable {
     private final PeriodicEnqueueTask enqueueTask;
     private final PeriodicRequest request;
 
-    public UpdatePeriodicTask(WorkScheduler scheduler, String uniqueName, FieldNames operation,
+    public UpdatePeriodicTask(WorkScheduler scheduler, String uniqueName, Operation operation,
                               PeriodicEnqueueTask enqueueTask, PeriodicRequest request) {
         this.scheduler = scheduler;
         this.uniqueName = uniqueName;

@@ -9,6 +9,7 @@ import plugin.WorkSpec;
 
 public final class WorkStatus {
     public static final int ENQUEUED = 1;
+    public static final int RUNNING = 2;
     public static final int SUCCEEDED = 3;
     public static final int FAILED = 4;
     public static final int BLOCKED = 5;

@@ -26,10 +26,10 @@ public abstract class FlagHolder {
     }
 
     /**
-     * Passes 1000000 as the extension id, so the value depends on which extensions the device has.
+     * Passes the AdServices extension id, so the value depends on which extensions the device has.
      */
     public static int getAdServicesVersion() {
-        return SdkExtensions.getExtensionVersion(1000000);
+        return SdkExtensions.getExtensionVersion(SdkExtensions.AD_SERVICES);
     }
 
     /**

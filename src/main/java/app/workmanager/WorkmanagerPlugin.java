@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Binder;
+import android.os.Build;
 import android.os.Process;
 
 import calls.BackoffConfig;
@@ -57,10 +58,10 @@ import operations.WorkInfoQuery;
 
 import platform.Versions;
 
-import app.plugin.FieldNames;
-import plugin.WorkmanagerCall;
+import app.plugin.Operation;
 import plugin.TaggedInterceptor;
 import plugin.WorkSpec;
+import plugin.WorkmanagerCall;
 
 import policies.WorkPolicies;
 
@@ -479,7 +480,7 @@ public final class WorkmanagerPlugin implements Interceptor, MethodCallHandler {
                     // background executor instead. The reply below is sent without waiting for
                     // that task.
                     if (existingWorkPolicy == 3) {
-                        FieldNames updateOperation = new FieldNames(27);
+                        Operation updateOperation = new Operation(27);
                         PeriodicEnqueueTask enqueueTask = new PeriodicEnqueueTask(workRequest, workManager, uniqueName, updateOperation);
 
                         workManager.taskExecutor.backgroundExecutor.execute(new UpdatePeriodicTask(workManager, uniqueName, updateOperation, enqueueTask, workRequest));
@@ -510,14 +511,14 @@ public final class WorkmanagerPlugin implements Interceptor, MethodCallHandler {
                 Intrinsics.checkNotNullExpressionValue(future, "getWorkInfosForUniqueWork(...)");
                 List workInfos = (List) future.get();
                 Intrinsics.checkNotNull(workInfos);
-                // Scheduled only when there is work and all of it is in state 1 or 2
+                // Scheduled only when there is work and all of it is enqueued or running
                 boolean runningOrEnqueued;
                 if (!workInfos.isEmpty()) {
                     runningOrEnqueued = true;
                     Iterator it = workInfos.iterator();
                     while (it.hasNext()) {
                         int state = ((WorkStatus) it.next()).state;
-                        if (!(state == 1 || state == 2)) {
+                        if (!(state == WorkStatus.ENQUEUED || state == WorkStatus.RUNNING)) {
                             runningOrEnqueued = false;
                             break;
                         }
@@ -604,7 +605,7 @@ public final class WorkmanagerPlugin implements Interceptor, MethodCallHandler {
         // This reduces to: API 31 or higher, or API 28 to 30 on a device reporting the TV-screen
         // feature. So API 30 without the feature takes the default path, and API 29 with it is
         // tagged.
-        if (sdkInt >= 23 && (sdkInt >= 31 || (isKindleTV && sdkInt >= 28))) {
+        if (sdkInt >= Build.VERSION_CODES.M && (sdkInt >= Build.VERSION_CODES.S || (isKindleTV && sdkInt >= Build.VERSION_CODES.P))) {
             // The tag comes from the request URL. It is applied to the thread before socket
             // preparation, and the tagged interceptor receives the same value.
             int tag = TrafficTags.tagFor(chain.request().url());

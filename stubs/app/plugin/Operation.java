@@ -2,7 +2,7 @@
 // that an operation gave one.
 package app.plugin;
 
-public final class FieldNames {
-    public FieldNames(int kind) {
+public final class Operation {
+    public Operation(int kind) {
     }
 }

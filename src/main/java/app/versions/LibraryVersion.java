@@ -9,12 +9,12 @@ public final class LibraryVersion {
      * Version must be non-null; libraryName is not checked here, yet equals and hashCode
      * dereference it.
      */
-    public LibraryVersion(String str, String str2) {
-        this.libraryName = str;
-        if (str2 == null) {
+    public LibraryVersion(String libraryName, String version) {
+        this.libraryName = libraryName;
+        if (version == null) {
             throw new NullPointerException("Null version");
         }
-        this.version = str2;
+        this.version = version;
     }
 
     @Override

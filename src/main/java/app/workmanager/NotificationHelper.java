@@ -35,19 +35,19 @@ public abstract class NotificationHelper {
     public static void doNothing() {
     }
 
-    public static void createDirectories(Path getOutputPath, FileAttribute<?>[] fileAttributes) throws IOException {
+    public static void createDirectories(Path directory, FileAttribute<?>[] fileAttributes) throws IOException {
         // Missing parent directories are created too. An existing directory is not an error.
-        Files.createDirectories(getOutputPath, fileAttributes);
+        Files.createDirectories(directory, fileAttributes);
     }
 
-    public static OffsetDateTime toOffsetUtc(Instant toOffset) {
+    public static OffsetDateTime toOffsetUtc(Instant instant) {
         // The same instant expressed at offset zero.
-        return toOffset.atOffset(ZoneOffset.UTC);
+        return instant.atOffset(ZoneOffset.UTC);
     }
 
-    public static String formatIsoDate(LocalDateTime text) {
+    public static String formatIsoDate(LocalDateTime dateTime) {
         // Keeps only the date as yyyy-MM-dd; the time part is dropped.
-        return text.format(DateTimeFormatter.ISO_LOCAL_DATE);
+        return dateTime.format(DateTimeFormatter.ISO_LOCAL_DATE);
     }
 
 }

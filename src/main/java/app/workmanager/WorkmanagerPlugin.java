@@ -271,8 +271,8 @@ public final class WorkmanagerPlugin implements Interceptor, MethodCallHandler {
 
                 String inputData = (String) call.argument("inputData");
 
-                // Periodic calls are carried in PeriodicTaskCall; the registration branch below tells
-                // them apart from OneOffTaskCall by that type.
+                // The registration branch below tells PeriodicTaskCall apart from OneOffTaskCall by
+                // its type.
                 workmanagerCall = new PeriodicTaskCall(
                         isInDebugMode,
                         uniqueName,

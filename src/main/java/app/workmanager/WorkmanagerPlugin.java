@@ -617,8 +617,7 @@ public final class WorkmanagerPlugin implements Interceptor, MethodCallHandler {
     }
 
     /**
-     * Leaves context null; buildDependencies then throws, and the context checks in onMethodCall
-     * apply.
+     * Leaves context null, so the context checks in onMethodCall apply.
      */
     public WorkmanagerPlugin() {
     }

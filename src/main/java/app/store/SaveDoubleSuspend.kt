@@ -8,9 +8,9 @@ internal suspend fun saveDouble(
     store: PreferenceStore,
     value: Double,
 ) {
-    val scrambled = PrefKey(key)
-    val clq = DataStores.of(store.context)
+    val storeKey = PrefKey(key)
+    val dataStore = DataStores.of(store.context)
     // The final argument of DoubleEdit is passed as null.
-    val req = DoubleEdit(scrambled, value, null)
-    wmk.twa(clq, req)
+    val request = DoubleEdit(storeKey, value, null)
+    wmk.twa(dataStore, request)
 }

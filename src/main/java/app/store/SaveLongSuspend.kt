@@ -9,9 +9,9 @@ internal suspend fun saveLong(
     value: Long,
 ) {
     // The plain string key is turned into a store key by hfz.pp before the write.
-    val prot = hfz.pp(key)
-    val clq = DataStores.of(store.context)
+    val storeKey = hfz.pp(key)
+    val dataStore = DataStores.of(store.context)
     // The final argument of LongWriteRequest is passed as null.
-    val req = LongWriteRequest(prot, value, null)
-    wmk.twa(clq, req)
+    val request = LongWriteRequest(storeKey, value, null)
+    wmk.twa(dataStore, request)
 }

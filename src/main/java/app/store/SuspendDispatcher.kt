@@ -13,30 +13,18 @@ class SuspendDispatcher(val next: Step<Any?>, val key: PrefKey, val kind: Int) :
     override suspend fun invoke(value: Any?) {
         when (kind) {
             0 -> {
-                val ref = next
                 // A value that is not a Mutator throws ClassCastException here, before next is
                 // called.
-                val force = value as Mutator
-                val stored = force.edit(key)
-                ref.invoke(stored)
+                next.invoke((value as Mutator).edit(key))
             }
             1 -> {
-                val ref2 = next
-                val force2 = value as Mutator
-                val stored2 = force2.edit(key)
-                ref2.invoke(stored2)
+                next.invoke((value as Mutator).edit(key))
             }
             2 -> {
-                val ref3 = next
-                val force3 = value as Mutator
-                val stored3 = force3.edit(key)
-                ref3.invoke(stored3)
+                next.invoke((value as Mutator).edit(key))
             }
             else -> {
-                val ref4 = next
-                val force4 = value as Mutator
-                val stored4 = force4.edit(key)
-                ref4.invoke(stored4)
+                next.invoke((value as Mutator).edit(key))
             }
         }
     }

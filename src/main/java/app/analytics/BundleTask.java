@@ -42,18 +42,12 @@ public final class BundleTask implements Callable {
 	public final Object call() {
 		switch (this.kind) {
 			case 0: {
-				final BundleService service = this.service;
-				service.delegate.prepare();
-				final BundleCallback callback = this.callback;
-				final Bundle bundle = this.bundle;
-				return service.delegate.handleBundle(bundle, callback);
+				this.service.delegate.prepare();
+				return this.service.delegate.handleBundle(this.bundle, this.callback);
 			}
 			default: {
-				final BundleService service = this.service;
-				service.delegate.prepare();
-				final BundleCallback callback = this.callback;
-				final Bundle bundle = this.bundle;
-				return service.delegate.handleBundle(bundle, callback);
+				this.service.delegate.prepare();
+				return this.service.delegate.handleBundle(this.bundle, this.callback);
 			}
 		}
 	}

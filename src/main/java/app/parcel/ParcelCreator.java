@@ -10,8 +10,8 @@ import android.os.Parcelable;
 public final class ParcelCreator implements Parcelable.Creator {
     public final int type;
 
-    public ParcelCreator(int n) {
-        this.type = n;
+    public ParcelCreator(int type) {
+        this.type = type;
     }
 
     @Override
@@ -26,15 +26,15 @@ public final class ParcelCreator implements Parcelable.Creator {
     }
 
     @Override
-    public final Object[] newArray(int n) {
+    public final Object[] newArray(int size) {
         // Must pick the same class as createFromParcel for the same type, or arrays and elements
         // would disagree.
         switch (this.type) {
             default: {
-                return new Metadata[n];
+                return new Metadata[size];
             }
             case 0:
         }
-        return new Headers[n];
+        return new Headers[size];
     }
 }
